@@ -1,0 +1,17 @@
+package com.solritia.anonymnetwork.presentation.presenter.groups;
+
+import com.solritia.anonymnetwork.presentation.view.groups.GroupUsersInviteView$$State;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Supplies the view state that records commands sent to GroupUsersInviteView.
+ */
+public class GroupUsersInvitePresenter$$ViewStateProvider extends ViewStateProvider {
+
+	@Override
+	public MvpViewState<? extends MvpView> getViewState() {
+		return new GroupUsersInviteView$$State();
+	}
+}

@@ -1,0 +1,9 @@
+package com.solritia.anonymnetwork.presentation.view.groups;
+
+import com.arellomobile.mvp.MvpView;
+
+/**
+ * Marker contract with no view methods.
+ */
+public interface GroupsView extends MvpView {
+}

@@ -1,0 +1,9 @@
+package com.solritia.anonymnetwork.presentation.view.users;
+
+import com.arellomobile.mvp.MvpView;
+
+/**
+ * No methods, so this screen receives no calls from its presenter.
+ */
+public interface UserSettingsActiivtyView extends MvpView {
+}

@@ -1,0 +1,169 @@
+package com.solritia.anonymnetwork.utils.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solritia.anonymnetwork.R;
+
+/**
+ * Two-option toggle; selected is 1 for the first text view and any other value for the second.
+ */
+public class SelectedTabs  extends ConstraintLayout {
+
+
+    private int selected = 1;
+    private int theme;
+    private LinearLayout linearLayout;
+    private TextView textView;
+    private TextView textView1;
+    private String text;
+    private String text1;
+
+    private SelectedTabsListener selectedTabsListener;
+
+    public SelectedTabs(Context context) {
+        super(context);
+        onLoad(context);
+    }
+
+    public SelectedTabs(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        onLoad(context);
+    }
+
+    public SelectedTabs(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        onLoad(context);
+    }
+
+    /**
+     * Inflates into this view, so the children exist before onFinishInflate looks them up.
+     */
+    public void onLoad(Context context){
+
+        LayoutInflater layoutInflater =  (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater.inflate(R.layout.selected_tabs_layout,this);
+
+    }
+
+    /**
+     * Text fields may still be null, so the views are set to null text until setText() is called.
+     */
+    public void setTextLayout (){
+        textView.setText(text);
+        textView1.setText(text1);
+    }
+
+    /**
+     * Children are looked up and the theme applied here, so views built in code only get them if
+     * this runs.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+
+        linearLayout = (LinearLayout) findViewById(R.id.layout);
+        textView = (TextView) findViewById(R.id.textView);
+        textView1 = (TextView) findViewById(R.id.textView1);
+
+        theme();
+        setTextLayout();
+        textView.setOnClickListener(view -> {
+            // clickTab gets a 0-based index while setSelected takes 1 or 2; a null listener throws
+            // on click.
+            selectedTabsListener.clickTab(0);
+            setSelected(1);
+        });
+        textView1.setOnClickListener(view -> {
+            selectedTabsListener.clickTab(1);
+            setSelected(2);
+        });
+
+    }
+
+    public void setText(String text, String text1){
+        this.text = text;
+        this.text1 = text1;
+        setTextLayout();
+    }
+
+    /**
+     * Only stores the value; call theme() or theme(int) to repaint.
+     */
+    public void setTheme(int theme){
+        this.theme = theme;
+    }
+
+    public void theme(int theme){
+        this.theme = theme;
+        theme();
+    }
+
+    public void theme(){
+        // Theme 1 is the dark palette; the selected tab gets the darker background.
+        if (theme == 1){
+            //dark
+            if (selected == 1 ){
+                textView.setTextColor(getResources().getColor(R.color.dark_background_2));
+                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_dark_nigth));
+
+                textView1.setTextColor(getResources().getColor(R.color.dark_white_selected));
+                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_nigth));
+
+            }
+            else {
+                textView1.setTextColor(getResources().getColor(R.color.dark_background_2));
+                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_dark_nigth));
+
+                textView.setTextColor(getResources().getColor(R.color.dark_white_selected));
+                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_nigth));
+            }
+
+        }else {
+
+            if (selected == 1 ){
+                textView.setTextColor(getResources().getColor(R.color.white));
+                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_dark));
+
+                textView1.setTextColor(getResources().getColor(R.color.colorSelected));
+                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right));
+
+            }else {
+                textView1.setTextColor(getResources().getColor(R.color.white));
+                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_dark));
+
+                textView.setTextColor(getResources().getColor(R.color.colorSelected));
+                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left));
+            }
+
+        }
+    }
+
+    /**
+     * Repaints straight away, so the chosen tab's colours follow the stored theme.
+     */
+    public void setSelected(int selected){
+        this.selected = selected;
+        theme();
+    }
+
+    public void setTypeface(Typeface typeface){
+        if (typeface == null)
+            return;
+        textView.setTypeface(typeface);
+        textView1.setTypeface(typeface);
+    }
+
+    public void setClickListener(SelectedTabsListener selectedTabsListener){
+        this.selectedTabsListener = selectedTabsListener;
+    }
+
+    public interface SelectedTabsListener{
+        void clickTab(int selectedTab);
+    }
+}
