@@ -194,6 +194,14 @@ public class ItemInfo extends RelativeLayout {
         setTextLayout();
     }
 
+    public String getText() {
+        return textTV;
+    }
+
+    public Typeface getTypeface() {
+        return textView.getTypeface();
+    }
+
 
 
     public void setTags(List<String> tags) {

@@ -455,7 +455,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             // The lambda needs an effectively final copy of status. This local also hides the
             // field of the same name.
             int finalStatus = status;
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+            MaterialDialog builder = new MaterialDialog.Builder(getActivity())
                     .title(R.string.select_action)
                     .items(res)
                     .itemsCallback((dialog, view12, which, text) -> {

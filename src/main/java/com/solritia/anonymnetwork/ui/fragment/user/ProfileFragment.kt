@@ -82,6 +82,9 @@ class ProfileFragment : MvpAppCompatFragment(), ProfileView, PostsView, TargetVi
     companion object {
     }
 
+    // support-fragment 28 has no requireView()
+    private fun requireView(): View = view!!
+
     @InjectPresenter internal lateinit var mUserOptions: UserOptions
     @InjectPresenter internal lateinit var mPostsPresenter: PostsPresenter
     @InjectPresenter internal lateinit var mProfilePresenter: ProfilePresenter
@@ -376,7 +379,7 @@ class ProfileFragment : MvpAppCompatFragment(), ProfileView, PostsView, TargetVi
             requireView().findViewById<ImageView>(R.id.action_button).setOnClickListener { startActivityForResult(Intent(activity, UserSettingsActivity::class.java), 32) }
         }else{
             requireView().findViewById<ImageView>(R.id.action_button).visibility=View.VISIBLE
-            requireView().findViewById<ImageView>(R.id.action_button).setOnClickListener (ShowProfileListener(this,user))
+            requireView().findViewById<ImageView>(R.id.action_button).setOnClickListener (ShowProfileOnClickListener(this,user))
         }
 
         // Uses the presenter's user rather than the argument, so the text follows whatever user

@@ -1,0 +1,16 @@
+package com.solritia.anonymnetwork.presentation.presenter.users;
+
+import com.solritia.anonymnetwork.presentation.view.users.UsersFilterView$$State;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+/**
+ * Provides a fresh view state for each presenter instance.
+ */
+public class UsersFilterPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new UsersFilterView$$State();
+    }
+}

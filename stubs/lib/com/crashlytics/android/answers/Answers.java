@@ -1,0 +1,34 @@
+// Stand-in for Answers (com.crashlytics.android.answers.Answers), not the real library: only logs.
+package com.crashlytics.android.answers;
+
+import android.util.Log;
+
+import io.fabric.sdk.android.Kit;
+
+public class Answers extends Kit {
+    private static final Answers INSTANCE = new Answers();
+
+    public static Answers getInstance() {
+        return INSTANCE;
+    }
+
+    private static void log(AnswersEvent<?> event) {
+        Log.d("Answers", String.valueOf(event));
+    }
+
+    public void logCustom(CustomEvent event) {
+        log(event);
+    }
+
+    public void logLogin(LoginEvent event) {
+        log(event);
+    }
+
+    public void logShare(ShareEvent event) {
+        log(event);
+    }
+
+    public void logContentView(ContentViewEvent event) {
+        log(event);
+    }
+}

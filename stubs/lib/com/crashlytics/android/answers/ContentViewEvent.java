@@ -1,0 +1,16 @@
+// Stand-in for Answers' ContentViewEvent (com.crashlytics.android.answers), not the real library.
+package com.crashlytics.android.answers;
+
+public class ContentViewEvent extends AnswersEvent<ContentViewEvent> {
+    public ContentViewEvent putContentName(String contentName) {
+        return put("contentName", contentName);
+    }
+
+    public ContentViewEvent putContentType(String contentType) {
+        return put("contentType", contentType);
+    }
+
+    public ContentViewEvent putContentId(String contentId) {
+        return put("contentId", contentId);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for flexbox's AlignItems constants (com.google.android.flexbox), not the real library.
+package com.google.android.flexbox;
+
+public final class AlignItems {
+    public static final int FLEX_START = 0;
+    public static final int FLEX_END = 1;
+    public static final int CENTER = 2;
+    public static final int BASELINE = 3;
+    public static final int STRETCH = 4;
+
+    private AlignItems() {
+    }
+}

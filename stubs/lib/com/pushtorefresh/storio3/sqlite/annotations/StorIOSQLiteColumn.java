@@ -1,0 +1,15 @@
+// Stand-in for StorIO's @StorIOSQLiteColumn (com.pushtorefresh.storio3.sqlite.annotations), not the real library; no processor reads it.
+package com.pushtorefresh.storio3.sqlite.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.FIELD, ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface StorIOSQLiteColumn {
+    String name();
+
+    boolean key() default false;
+}

@@ -1,0 +1,15 @@
+// Stand-in for StorIO's @StorIOSQLiteType (com.pushtorefresh.storio3.sqlite.annotations), not the real library; no processor reads it.
+package com.pushtorefresh.storio3.sqlite.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface StorIOSQLiteType {
+    String table();
+
+    boolean generateTableClass() default true;
+}

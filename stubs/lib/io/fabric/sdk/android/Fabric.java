@@ -1,0 +1,18 @@
+// Stand-in for Fabric (io.fabric.sdk.android.Fabric), not the real library: only logs.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class Fabric {
+    private static Fabric sInstance;
+
+    private Fabric() {
+    }
+
+    public static synchronized Fabric with(Context context, Kit... kits) {
+        for (Kit kit : kits) Log.d("Fabric", "with " + kit.getClass().getSimpleName());
+        if (sInstance == null) sInstance = new Fabric();
+        return sInstance;
+    }
+}
