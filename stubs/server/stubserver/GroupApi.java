@@ -144,6 +144,7 @@ final class GroupApi {
         }
         if (r.has("category")) g.data.addProperty("category", r.i("category", 0));
         if (r.has("private_group") || r.has("private")) g.data.addProperty("private", r.i("private_group", "private") != 0 ? 1 : 0);
+        if (r.has("show_users")) g.data.addProperty("show_users", r.i("show_users", 0) != 0 ? 1 : 0);
         if (r.has("tags") || !g.data.has("tags")) g.data.add("tags", arr(r.strings("tags")));
         if (!g.data.has("category")) g.data.addProperty("category", 0);
         if (!g.data.has("private")) g.data.addProperty("private", 0);

@@ -221,12 +221,17 @@ final class MainApi {
 
     private Res complain(Req r) {
         User me = need(r);
-        st.complaints.add(obj("user_id", me.id, "type", r.s("type"), "object_id", r.i("object_id", "id"), "date", now()));
+        int id = r.i("object_id", "id");
+        // ids come from one sequence, so any kind of thing can be looked up by its id alone
+        if (!st.users.containsKey(id) && !st.posts.containsKey(id) && !st.comments.containsKey(id) && !st.groups.containsKey(id)
+                && st.chat(id) == null && !st.messages.containsKey(id)) throw err(404, "Nothing to complain about");
+        st.complaints.add(obj("user_id", me.id, "type", r.s("type"), "object_id", id, "date", now()));
         return ok("code", 200, "error", false, "message", "Complaint sent", "data", obj("id", st.complaints.size(), "count", st.complaints.size()));
     }
 
     private Res gcm(Req r) {
         User me = need(r);
+        if (blank(r.s("gcm"))) throw err(400, "No push token");
         me.gcm = r.s("gcm");
         return list(new ArrayList<Object>());
     }

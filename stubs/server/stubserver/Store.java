@@ -463,7 +463,7 @@ final class Store {
         o.addProperty("id", g.id);
         o.addProperty("owner_id", g.creator);
         o.addProperty("private_group", toInt(o.get("private"), 0));
-        o.addProperty("show_users", 1);
+        o.addProperty("show_users", toInt(o.get("show_users"), 1));
         o.addProperty("admin", groupAdmin(g, me));
         o.addProperty("joined", st != null && st == 1);
         o.addProperty("my_status", st == null ? 0 : st);

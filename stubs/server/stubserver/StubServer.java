@@ -38,6 +38,7 @@ public final class StubServer {
     /** Set while a server runs in this JVM: its reset, shared through a JDK type so that a copy of
      *  this class in another class loader (Robolectric sandboxes) finds the running one. */
     private static final String RUNNING = "stubserver.reset", STATUS = "stubserver.setUserStatus";
+    private static final String GCM = "stubserver.gcm", DROP = "stubserver.dropSockets";
 
     private static StubServer instance;
 
@@ -105,6 +106,21 @@ public final class StubServer {
             s.stopAll();
             throw new IllegalStateException("stand-in server could not start: " + failed[0], failed[0]);
         }
+        System.getProperties().put(GCM, new java.util.function.Function<String, String>() {
+            @Override
+            public String apply(String login) {
+                synchronized (store) {
+                    Store.User u = store.byLogin(login);
+                    return u == null ? null : u.gcm;
+                }
+            }
+        });
+        System.getProperties().put(DROP, new Runnable() {
+            @Override
+            public void run() {
+                store.hub.dropAll();
+            }
+        });
         System.getProperties().put(RUNNING, s.resetter);
         System.getProperties().put(STATUS, s.statusSetter);
         instance = s;
@@ -119,6 +135,17 @@ public final class StubServer {
     /** For tests: sets a user's status by login (e.g. 9 moderator, 10 super moderator, 2 blocked). */
     public boolean setUserStatus(String login, int status) {
         return statusSetter.apply(login, status);
+    }
+
+    /** For tests: the push token the server holds for a login (null if none). */
+    @SuppressWarnings("unchecked")
+    public String gcmOf(String login) {
+        return ((java.util.function.Function<String, String>) System.getProperties().get(GCM)).apply(login);
+    }
+
+    /** For tests: closes every websocket connection, as a dropped network would. */
+    public void dropSockets() {
+        ((Runnable) System.getProperties().get(DROP)).run();
     }
 
     public static void main(String[] args) throws Exception {

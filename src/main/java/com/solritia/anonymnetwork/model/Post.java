@@ -1,5 +1,12 @@
 package com.solritia.anonymnetwork.model;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,8 +18,10 @@ import java.util.Map;
 public class Post implements Serializable {
     int id;
     /**
-     * 1 text, 2 photo with a colour filter.
+     * 1 text, 2 photo with a colour filter. The socket's post frame, read whole as a Post, carries
+     * "type":"post" here, which reads as 0.
      */
+    @JsonAdapter(TypeNumber.class)
     int type;
     String text;
     String post_title;
@@ -195,5 +204,26 @@ public class Post implements Serializable {
 
     public void setAttachments(ArrayList<Attachment> attachments) {
         this.attachments = attachments;
+    }
+
+    /** Reads "type" as a number; a text that is no number reads as 0. */
+    static class TypeNumber extends TypeAdapter<Integer> {
+        @Override
+        public void write(JsonWriter out, Integer value) throws IOException {
+            out.value(value);
+        }
+
+        @Override
+        public Integer read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return 0;
+            }
+            try {
+                return Integer.parseInt(in.nextString());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Stores each new push token and sends it to the server when no user is loaded.
+ * Stores each new push token and sends it to the server when a user is loaded.
  */
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
@@ -35,8 +35,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         SharedPreferences sharedPreferences = getSharedPreferences("APP", MODE_PRIVATE);
         sharedPreferences.edit().putString("TOKENGCM", token).apply();
 
-        // Only sends when getMy() is null; with a user loaded, the token is just stored.
-        if (App.getInstance().getMy() == null){
+        // Only sends when a user is loaded: the upload needs the user's token.
+        if (App.getInstance().getMy() != null){
             AddResponse response = new AddResponse();
             response.setGcm(token);
             // "1" is the device code sent with the token.

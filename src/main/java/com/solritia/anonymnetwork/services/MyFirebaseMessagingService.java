@@ -17,6 +17,12 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 
+import com.solritia.anonymnetwork.model.database.MessageDb;
+import com.solritia.anonymnetwork.model.database.MessageDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.UserDb;
+import com.solritia.anonymnetwork.model.database.UserDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.DialogDb;
+import com.solritia.anonymnetwork.model.database.DialogDbSQLiteTypeMapping;
 import com.solritia.anonymnetwork.App;
 import com.solritia.anonymnetwork.R;
 import com.solritia.anonymnetwork.model.Dialogs;
@@ -109,6 +115,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .getResolver(new DialogsGetResolver())
                         .deleteResolver(new DialogsDeleteResolver())
                         .build())
+                .addTypeMapping(MessageDb.class, new MessageDbSQLiteTypeMapping())
+                .addTypeMapping(UserDb.class, new UserDbSQLiteTypeMapping())
+                .addTypeMapping(DialogDb.class, new DialogDbSQLiteTypeMapping())
                 .build();
 
         sendNotification(notification, data, "");

@@ -12,6 +12,7 @@ public class CreateGroupRequest {
     String banner;
     String photo;
     int private_group;
+    int show_users;
     ArrayList<String> tags;
 
     public CreateGroupRequest() {
@@ -39,6 +40,10 @@ public class CreateGroupRequest {
 
     public void setPrivate_group(int private_group) {
         this.private_group = private_group;
+    }
+
+    public void setShow_users(int show_users) {
+        this.show_users = show_users;
     }
 
     public void setTags(ArrayList<String> tags) {

@@ -2,6 +2,12 @@ package com.solritia.anonymnetwork.model.messages;
 
 import android.util.Log;
 
+import com.solritia.anonymnetwork.model.database.MessageDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.UserDb;
+import com.solritia.anonymnetwork.model.database.UserDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.DialogDb;
+import com.solritia.anonymnetwork.model.database.DialogDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.UploadMessagesSQLiteTypeMapping;
 import com.solritia.anonymnetwork.App;
 import com.solritia.anonymnetwork.model.AddResponse;
 import com.solritia.anonymnetwork.model.Dialogs;
@@ -70,6 +76,10 @@ public class LoadMessages {
                         .getResolver(new DialogsGetResolver())
                         .deleteResolver(new DialogsDeleteResolver())
                         .build())
+                .addTypeMapping(MessageDb.class, new MessageDbSQLiteTypeMapping())
+                .addTypeMapping(UserDb.class, new UserDbSQLiteTypeMapping())
+                .addTypeMapping(DialogDb.class, new DialogDbSQLiteTypeMapping())
+                .addTypeMapping(UploadMessages.class, new UploadMessagesSQLiteTypeMapping())
                 .build();
 
         load();

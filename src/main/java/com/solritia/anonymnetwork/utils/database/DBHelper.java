@@ -67,6 +67,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 "image text," +
                 "title text);";
 
+        String CREATE_TBL_UPLOADS = "create table uploads (" +
+                "id integer primary key," +
+                "user_id integer," +
+                "status integer);";
+
         String CREATE_TBL_COUNTRIES = "create table countries (" +
                 "id integer primary key," +
                 "name text," +
@@ -76,6 +81,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(CREATE_TBL_MESSAGE);
         db.execSQL(CREATE_TBL_DIALOGS);
         db.execSQL(CREATE_TBL_COUNTRIES);
+        db.execSQL(CREATE_TBL_UPLOADS);
     }
 
     @Override
@@ -103,6 +109,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.execSQL("DROP TABLE IF EXISTS users");
             db.execSQL("DROP TABLE IF EXISTS dialogs");
             db.execSQL("DROP TABLE IF EXISTS countries");
+            db.execSQL("DROP TABLE IF EXISTS uploads");
             onCreate(db);
         }
 

@@ -50,7 +50,7 @@ public class CreateGroupPresenter extends MvpPresenter<CreateGroupView> {
         request.setBanner(banner);
         request.setPhoto(photo);
         request.setPrivate_group(private_type);
-        request.setPrivate_group(show_users);
+        request.setShow_users(show_users);
         request.setTags(list);
         // The token is read at call time; the callback runs later on the view state, which replays
         // commands if the view is detached.
@@ -89,7 +89,7 @@ public class CreateGroupPresenter extends MvpPresenter<CreateGroupView> {
         request.setBanner(banner);
         request.setPhoto(photo);
         request.setPrivate_group(private_type);
-        request.setPrivate_group(show_users);
+        request.setShow_users(show_users);
         request.setTags(tags);
         App.getmApiGroup().update(App.getInstance().getToken(), group.getId(), request).enqueue(new Callback<CreateGroupResponse>() {
             @Override

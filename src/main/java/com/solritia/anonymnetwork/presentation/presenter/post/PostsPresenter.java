@@ -121,6 +121,9 @@ public class PostsPresenter extends MvpPresenter<PostsView> {
                     return;
                 }
                 if (response.body() == null)  return;
+                // The first page replaces the list: the category load may ask for it again
+                // while the first answer is still on its way.
+                if (offset == 0) posts.clear();
                 for (Post p: response.body().getData()){
                     // Posts marked adult are skipped when the adult setting returns true. A page
                     // made up only of such posts therefore shows nothing new.
@@ -159,6 +162,9 @@ public class PostsPresenter extends MvpPresenter<PostsView> {
             public void onResponse(Call<Query> call, Response<Query> response) {
                 getViewState().endProgress();
                 if (response.isSuccessful()) {
+                    // The first page replaces the list: the resume and the category load both ask
+                    // for it.
+                    if (offset == 0) posts.clear();
                     posts.addAll(response.body().getData());
                     getViewState().showPosts(posts);
                 }

@@ -31,11 +31,6 @@ public class UserUpdatePresenter extends MvpPresenter<UserUpdateView> {
     LinkedList<Update> updates = new LinkedList<>();
 
 
-    @Override
-    protected void onFirstViewAttach() {
-        super.onFirstViewAttach();
-        getUpdateService(type);
-    }
 
     // Получаем с сервера обновления указанного типа; при смене типа список начинается заново
 

@@ -276,12 +276,32 @@ public class CommentsActivity extends MvpAppCompatActivity implements CommentsVi
     }
 
     /**
-     * Own comments can be edited (the next send replaces the text) or deleted.
+     * Own comments can be edited (the next send replaces the text) or deleted. In a group, its
+     * admins can delete other users' comments or ban their authors.
      */
     @Override
     public void commentoptionsLongClicked(View view, int position) {
         Comment comment = mCommentAdapter.getItem(position);
-        if (comment == null || comment.getUser() == null || comment.getUser().getUserId() != App.getInstance().getMyId()) {
+        if (comment == null || comment.getUser() == null) {
+            return;
+        }
+        if (comment.getUser().getUserId() != App.getInstance().getMyId()) {
+            Group group = mCommentsPresenter.getGroup();
+            if (group == null || group.getAdmin() == null || !group.getAdmin()) return;
+            new MaterialDialog.Builder(this)
+                    .title(R.string.select_action)
+                    .items("Удалить", "Заблокировать")
+                    .itemsCallback((dialog, itemView, which, text) -> {
+                        if (which == 0) {
+                            mCommentsPresenter.removeCommentAdmin(comment, position);
+                            sent = true;
+                        } else {
+                            mCommentsPresenter.banUser(comment, position);
+                        }
+                    })
+                    .cancelable(true)
+                    .build()
+                    .show();
             return;
         }
         new MaterialDialog.Builder(this)
@@ -304,7 +324,11 @@ public class CommentsActivity extends MvpAppCompatActivity implements CommentsVi
 
     @Override
     public void onBackPressed() {
-        if (sent) setResult(RESULT_OK);
+        if (sent) {
+            setResult(RESULT_OK);
+            // the post detail (fragment or activity) reloads its comments on resume
+            getSharedPreferences("POSTS", MODE_PRIVATE).edit().putInt("RELOAD_COMMENT", 1).apply();
+        }
         super.onBackPressed();
     }
 }

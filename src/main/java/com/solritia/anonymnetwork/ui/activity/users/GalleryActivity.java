@@ -139,6 +139,7 @@ public class GalleryActivity extends MvpAppCompatActivity implements GalleryView
                     typeLibrary=2;
                     DevicePhoto devicePhoto=new DevicePhoto();
                     LinkedList<Photo> photos=devicePhoto.getAllShownImagesPath(this);
+                    photos.addFirst(new Photo()); // the first cell is the switch, as in the library list
                     showPhoto(photos);
                 } else{
                     typeLibrary=1;
@@ -172,6 +173,7 @@ public class GalleryActivity extends MvpAppCompatActivity implements GalleryView
                     typeLibrary=2;
                     DevicePhoto devicePhoto=new DevicePhoto();
                     LinkedList<Photo> photos=devicePhoto.getAllShownImagesPath(this);
+                    photos.addFirst(new Photo()); // the first cell is the switch, as in the library list
                     showPhoto(photos);
                     load=1;
                 } else{

@@ -292,10 +292,7 @@ public class SearchUsersActivity extends MvpAppCompatActivity implements
         .itemsCallback((dialog, view, which, text) -> {
           // Only the first menu entry triggers an action. Any choice closes the dialog.
           if (which == 0) { //пожаловаться
-            // The id is looked up by the menu index `which`, not by the pressed user, and is then
-            // cast to int.
-            int position = (int) mUserAdapter.getItemId(which);
-            mComplainPresenter.getComplaine(1, position);
+            mComplainPresenter.getComplaine(1, user.getUserId());
           }
           dialog.dismiss();
         })

@@ -21,6 +21,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.solritia.anonymnetwork.model.database.MessageDb;
+import com.solritia.anonymnetwork.model.database.MessageDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.UserDb;
+import com.solritia.anonymnetwork.model.database.UserDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.DialogDb;
+import com.solritia.anonymnetwork.model.database.DialogDbSQLiteTypeMapping;
 import com.solritia.anonymnetwork.App;
 import com.solritia.anonymnetwork.R;
 import com.solritia.anonymnetwork.adapter.DialogListAdapter;
@@ -153,6 +159,9 @@ public class DialogsListFragment extends MvpAppCompatFragment implements Dialogs
                             .getResolver(new DialogsGetResolver())
                             .deleteResolver(new DialogsDeleteResolver())
                             .build())
+                    .addTypeMapping(MessageDb.class, new MessageDbSQLiteTypeMapping())
+                    .addTypeMapping(UserDb.class, new UserDbSQLiteTypeMapping())
+                    .addTypeMapping(DialogDb.class, new DialogDbSQLiteTypeMapping())
                     .build();
 
             mDialogListAdapter = new DialogListAdapter(type, this);
@@ -275,8 +284,13 @@ public class DialogsListFragment extends MvpAppCompatFragment implements Dialogs
                         // The offset is always sent as 0, so every call fetches the first page of
                         // the given count rather than continuing from the presenter's offset.
                         addResponse.setOffset(0);
+                        // a search typed in the tab goes to the search call
+                        String search = mDialogsListPresenter.getSearch();
+                        addResponse.setSearch(search);
                         try {
-                              responseRx = App.getApi().getDialogs(App.getInstance().getToken(), App.getInstance().getLocale(), App.getInstance().getCountry(), addResponse).execute();
+                              responseRx = (search == null || search.isEmpty()
+                                      ? App.getApi().getDialogs(App.getInstance().getToken(), App.getInstance().getLocale(), App.getInstance().getCountry(), addResponse)
+                                      : App.getApi().getDialogsSearch(App.getInstance().getToken(), App.getInstance().getLocale(), App.getInstance().getCountry(), addResponse)).execute();
                         } catch (IOException e) {
                               e.printStackTrace();
                               Log.d("trekdeks", "error loading dialogs");

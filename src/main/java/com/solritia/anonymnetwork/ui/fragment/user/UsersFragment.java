@@ -333,11 +333,9 @@ public class UsersFragment extends MvpAppCompatFragment implements UsersView, Co
                 .items(R.array.other_items_user)
                 .itemsCallback((dialog, itemView, position, text) -> {
 
-                    // Only the first menu entry acts. Its id comes from the adapter item at the
-                    // dialog position (0), not from the long-pressed user.
+                    // Only the first menu entry acts: a complaint about the long-pressed user.
                     if (position == 0) {
-                        int idComplaint = (int) mUserAdapter.getItemId(position);
-                        mComplainPresenter.getComplaine(1, idComplaint);
+                        mComplainPresenter.getComplaine(1, user.getUserId());
                     }
 
                     dialog.dismiss();

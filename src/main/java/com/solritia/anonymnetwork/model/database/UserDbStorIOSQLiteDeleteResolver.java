@@ -1,0 +1,22 @@
+package com.solritia.anonymnetwork.model.database;
+
+import android.support.annotation.NonNull;
+
+import com.pushtorefresh.storio3.sqlite.operations.delete.DefaultDeleteResolver;
+import com.pushtorefresh.storio3.sqlite.queries.DeleteQuery;
+
+/**
+ * Generated resolver for Delete Operation (what the StorIO annotation processor writes for
+ * UserDb; kept as a plain source, since no annotation processor runs).
+ */
+public class UserDbStorIOSQLiteDeleteResolver extends DefaultDeleteResolver<UserDb> {
+    @Override
+    @NonNull
+    public DeleteQuery mapToDeleteQuery(@NonNull UserDb object) {
+        return DeleteQuery.builder()
+            .table("users")
+            .where("id = ?")
+            .whereArgs(object.id)
+            .build();
+    }
+}

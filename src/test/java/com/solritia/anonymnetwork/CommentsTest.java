@@ -1,0 +1,197 @@
+package com.solritia.anonymnetwork;
+
+import static com.solritia.anonymnetwork.PostDetailTest.addPost;
+import static com.solritia.anonymnetwork.PostDetailTest.fetch;
+import static com.solritia.anonymnetwork.PostDetailTest.pick;
+import static com.solritia.anonymnetwork.PostDetailTest.register;
+import static com.solritia.anonymnetwork.PostDetailTest.text;
+import static com.solritia.anonymnetwork.PostDetailTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solritia.anonymnetwork.model.AddResponse;
+import com.solritia.anonymnetwork.model.Comment;
+import com.solritia.anonymnetwork.ui.activity.post.CommentsActivity;
+import com.solritia.anonymnetwork.ui.activity.post.PostDetailActivity;
+
+import java.util.LinkedList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+public class CommentsTest extends AppTest {
+
+    PostDetailTest app = new PostDetailTest();
+
+    @Test
+    public void addsLikesAndDislikesCommentsInThePostDetail() throws Exception {
+        int id = addPost(register("bob"), "A story long enough to be published here", 2);
+        app.start("alice", "Alice");
+        View detail = app.openDetail(fetch(id)).getView();
+
+        detail.findViewById(R.id.send).performClick();
+        assertTrue(toast(R.string.error_no_text));
+
+        ((EditText) detail.findViewById(R.id.input)).setText("First!");
+        detail.findViewById(R.id.send).performClick();
+        waitFor(() -> comments(id).size() == 1);
+        RecyclerView list = detail.findViewById(R.id.rvComments);
+        waitFor(() -> "First!".equals(text(row(list, 0), R.id.item_update_text)));
+
+        row(list, 0).findViewById(R.id.item_comment_like_container).performClick();
+        waitFor(() -> comments(id).get(0).getCountLikes() == 1);
+        assertEquals(1, comments(id).get(0).getMyLike());
+        waitFor(() -> "1".equals(text(row(list, 0), R.id.item_comment_like_count)));
+        row(list, 0).findViewById(R.id.item_comment_like_container).performClick();
+        waitFor(() -> comments(id).get(0).getCountLikes() == 0);
+
+        row(list, 0).findViewById(R.id.item_comment_dislike_container).performClick();
+        waitFor(() -> comments(id).get(0).getDislikes() == 1);
+        assertEquals(1, comments(id).get(0).getMyDislike());
+        row(list, 0).findViewById(R.id.item_comment_dislike_container).performClick();
+        waitFor(() -> comments(id).get(0).getDislikes() == 0);
+    }
+
+    @Test
+    public void repliesEditsAndDeletesOnTheCommentsScreen() throws Exception {
+        String bob = register("bob");
+        int id = addPost(bob, "A story long enough to be published here", 2);
+        int bobs = comment(bob, id, "Nice one");
+        app.start("alice", "Alice");
+        View detail = app.openDetail(fetch(id)).getView();
+        RecyclerView list = detail.findViewById(R.id.rvComments);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // "answer" opens the full comments screen with the reply prefilled
+        row(list, 0).findViewById(R.id.item_comment_answer).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(app.main.get()).getNextStartedActivityForResult();
+        assertEquals(CommentsActivity.class.getName(), next.intent.getComponent().getClassName());
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, next.intent).setup().get();
+        EditText input = screen.findViewById(R.id.input);
+        waitFor(() -> "bob, ".equals(input.getText().toString()));
+        input.append("thanks");
+        screen.findViewById(R.id.send).performClick();
+        waitFor(() -> comments(id).size() == 2);
+        Comment reply = find(comments(id), "bob, thanks");
+        assertEquals(bobs, answerTo(reply));
+
+        // edit and delete one's own comment with a long press
+        RecyclerView all = screen.findViewById(R.id.rvComments);
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        row(all, position(all, "bob, thanks")).findViewById(R.id.item_comment_container).performLongClick();
+        pick("Редактировать");
+        assertEquals("bob, thanks", input.getText().toString());
+        input.setText("bob, many thanks");
+        screen.findViewById(R.id.send).performClick();
+        waitFor(() -> find(comments(id), "bob, many thanks") != null);
+
+        row(all, position(all, "bob, many thanks")).findViewById(R.id.item_comment_container).performLongClick();
+        pick("Удалить");
+        waitFor(() -> comments(id).size() == 1);
+        waitFor(() -> all.getAdapter().getItemCount() == 1);
+        input.setText("See you");
+        screen.findViewById(R.id.send).performClick();
+        waitFor(() -> comments(id).size() == 2);
+
+        // back in the detail, the comments are reloaded
+        screen.findViewById(R.id.arrow_back).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(app.main.get()).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+        app.main.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && position(list, "See you") >= 0);
+    }
+
+    @Test
+    public void opensAllCommentsFromTheDetail() throws Exception {
+        String bob = register("bob");
+        int id = addPost(bob, "A story long enough to be published here", 2);
+        for (int i = 1; i <= 4; i++) comment(bob, id, "Comment " + i);
+        app.start("alice", "Alice");
+        View detail = app.openDetail(fetch(id)).getView();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_post_comments_detail).getVisibility());
+
+        detail.findViewById(R.id.detail_post_comments_detail).performClick();
+        Intent intent = shadowOf(app.main.get()).getNextStartedActivityForResult().intent;
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        RecyclerView all = screen.findViewById(R.id.rvComments);
+        waitFor(() -> all.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void groupAdminDeletesCommentsAndBansTheirAuthor() throws Exception {
+        String bob = register("bob");
+        app.start("alice", "Alice");
+        int group = PostDetailTest.createGroup(App.getInstance().getToken());
+        App.getmApiGroup().join(bob, group).execute();
+        int id = PostDetailTest.publish(App.getInstance().getToken(), group, "The admin writes in the group for all of us");
+        comment(bob, id, "Spam");
+        comment(bob, id, "More spam");
+
+        PostDetailActivity detail = PostDetailTest.openGroupPost(group, id, 1);
+        detail.findViewById(R.id.detail_post_action_comment_container).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        RecyclerView all = screen.findViewById(R.id.rvComments);
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+
+        row(all, position(all, "Spam")).findViewById(R.id.item_comment_container).performLongClick();
+        pick("Удалить");
+        waitFor(() -> comments(id).size() == 1);
+        waitFor(() -> all.getAdapter().getItemCount() == 1);
+
+        row(all, 0).findViewById(R.id.item_comment_container).performLongClick();
+        pick("Заблокировать");
+        waitFor(() -> "Пользователь заблокирован".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(400, App.getmApiGroup().requestPost(bob, "en", 0, PostDetailTest.groupPost(group, "Banned users can't suggest")).execute().code());
+    }
+
+    // ---- helpers ----
+
+    static int comment(String token, int postId, String text) throws Exception {
+        AddResponse body = new AddResponse();
+        body.setPost_id(postId);
+        body.setText(text);
+        return App.getApi().addComment(token, 0, body).execute().body().getData().getId();
+    }
+
+    static LinkedList<Comment> comments(int postId) throws Exception {
+        AddResponse body = new AddResponse();
+        body.setPost_id(postId);
+        body.setCount(50);
+        return App.getApi().getComments(App.getInstance().getToken(), "en", body).execute().body().getData();
+    }
+
+    static Comment find(LinkedList<Comment> comments, String text) {
+        for (Comment c : comments) if (text.equals(c.getContent())) return c;
+        return null;
+    }
+
+    static int answerTo(Comment comment) throws Exception {
+        java.lang.reflect.Field f = Comment.class.getDeclaredField("answer_id");
+        f.setAccessible(true);
+        return f.getInt(comment);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int position(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text.equals(text(row(list, i), R.id.item_update_text))) return i;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,319 @@
+package com.solritia.anonymnetwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.solritia.anonymnetwork.adapter.MessageAdapter;
+import com.solritia.anonymnetwork.model.AddResponse;
+import com.solritia.anonymnetwork.model.Attachment;
+import com.solritia.anonymnetwork.model.Messages;
+import com.solritia.anonymnetwork.model.Photo;
+import com.solritia.anonymnetwork.model.User;
+import com.solritia.anonymnetwork.model.messages.ResponseMessages;
+import com.solritia.anonymnetwork.model.users.Request;
+import com.solritia.anonymnetwork.ui.activity.app.ImageSelectActivity;
+import com.solritia.anonymnetwork.ui.activity.message.ImageActivity;
+import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
+import com.solritia.anonymnetwork.ui.activity.users.ProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
+import java.net.URI;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class ConversationTest extends AppTest {
+
+    @Test
+    public void readSendTextAndPhotoAndMarkRead() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = signIn("alice", "Alice");
+        send(bob, alice.getUserId(), 1, "hi alice");
+
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        assertEquals("hi alice", itemText(chat, 0));
+        // opening the dialog marked bob's message read
+        waitFor(() -> messagesOf(bob, alice.getUserId()).get(0).getRead() == 1);
+
+        ((EditText) chat.findViewById(R.id.input)).setText("hello bob");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> messagesOf(bob, alice.getUserId()).size() == 2);
+        assertEquals("hello bob", messagesOf(bob, alice.getUserId()).get(0).getText());
+        waitFor(() -> adapter(chat).getItem(0).getStatus() == 0);
+
+        // an empty field turns send into the photo picker
+        chat.findViewById(R.id.send).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ImageSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Intent result = new Intent().putExtra("PHOTO", new Gson().toJson(upload()));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        waitFor(() -> messagesOf(bob, alice.getUserId()).size() == 3);
+        assertNotNull(messagesOf(bob, alice.getUserId()).get(0).getAttachments().get(0).getPhoto());
+    }
+
+
+    @Test
+    public void liveTypingIncomingMessageAndReadReceipt() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = signIn("alice", "Alice");
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        TextView status = chat.findViewById(R.id.status);
+        waitFor(() -> "Bob".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
+        List<String> bobFrames = new CopyOnWriteArrayList<>();
+        WebSocketClient bobSocket = socket(bob, bobFrames);
+
+        bobSocket.send("{\"type\":\"typing\",\"data\":{\"owner_id\":" + alice.getUserId() + "}}");
+        waitFor(() -> chat.getString(R.string.writing).equals(status.getText().toString()));
+
+        send(bob, alice.getUserId(), 1, "are you there");
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+        assertEquals("are you there", itemText(chat, 0));
+        assertEquals(chat.getString(R.string.online), status.getText().toString());
+
+        ((EditText) chat.findViewById(R.id.input)).setText("yes");
+        waitFor(() -> bobFrames.stream().anyMatch(f -> f.contains("\"typing\"")));
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> adapter(chat).getItemCount() == 2 && adapter(chat).getItem(0).getStatus() == 0);
+        assertEquals(0, adapter(chat).getItem(0).getRead());
+
+        Request read = new Request();
+        read.setOwner_id(alice.getUserId());
+        read.setType(1);
+        App.getApi().readMessages2(bob.getToken(), read).execute();
+        waitFor(() -> adapter(chat).getItem(0).getRead() == 1);
+        bobSocket.closeBlocking();
+    }
+
+    @Test
+    public void deleteOwnMessageAndCopyText() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = signIn("alice", "Alice");
+        send(bob, alice.getUserId(), 1, "keep");
+        send(alice, bob.getUserId(), 1, "oops");
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> adapter(chat).getItemCount() == 2);
+
+        longPress(chat, 0);
+        choose(1);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("oops", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longPress(chat, 0);
+        choose(0);
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+        assertEquals("keep", itemText(chat, 0));
+        assertEquals(1, messagesOf(bob, alice.getUserId()).size());
+
+        // another's message gives no menu to an ordinary user
+        Dialog before = ShadowDialog.getLatestDialog();
+        longPress(chat, 0);
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void dialogMenuBlocksUnblocksComplainsAndDeletes() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = signIn("alice", "Alice");
+        send(bob, alice.getUserId(), 1, "hi");
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+
+        chat.findViewById(R.id.action_button).performClick();
+        choose(1);
+        waitFor(() -> chat.getString(R.string.user_block_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(403, sendCode(bob, alice.getUserId(), "blocked?"));
+
+        chat.findViewById(R.id.action_button).performClick();
+        assertEquals(chat.getResources().getStringArray(R.array.menu_dialog_private_unblocked)[1],
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().get(1).toString());
+        choose(1);
+        waitFor(() -> chat.getString(R.string.user_unblock_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(201, sendCode(bob, alice.getUserId(), "again"));
+
+        chat.findViewById(R.id.action_button).performClick();
+        choose(2);
+        waitFor(() -> chat.getString(R.string.compline_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        chat.findViewById(R.id.action_button).performClick();
+        choose(0);
+        waitFor(chat::isFinishing);
+        assertEquals(chat.getString(R.string.dialog_remove_succesfull), ShadowToast.getTextOfLatestToast());
+        assertTrue(messagesOf(alice, bob.getUserId()).isEmpty());
+    }
+
+    @Test
+    public void partnerProfileFullImageAndInviteLink() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = signIn("alice", "Alice");
+        Attachment photo = new Attachment();
+        photo.setType("photo");
+        photo.setPhoto(upload());
+        send(bob, alice.getUserId(), 1, "", photo);
+        send(bob, alice.getUserId(), 1, "join us", new Gson().fromJson("{\"type\":\"link\",\"link\":{\"chat_id\":77,\"name\":\"Room\"}}", Attachment.class));
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> adapter(chat).getItemCount() == 2);
+
+        chat.findViewById(R.id.logo).performClick();
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(bob.getUserId(), profile.getSerializableExtra("USER_ID"));
+
+        row(chat, 0).findViewById(R.id.tem_message_action_button).performClick();
+        Intent link = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(2, link.getIntExtra("TYPE", 0));
+        assertEquals(77, link.getIntExtra("OWNER_ID", 0));
+
+        row(chat, 1).findViewById(R.id.item_message_image).performClick();
+        Intent full = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(photo.getPhoto().getStartMediumPhoto(), full.getStringExtra("ph"));
+        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, full).setup().get();
+        image.findViewById(R.id.image).performClick();
+        assertTrue(image.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    private MessageActivity openDialogFromProfile(int userId) throws Exception {
+        Intent profileIntent = new Intent(App.getInstance(), ProfileActivity.class).putExtra("USER_ID", userId);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, profileIntent).setup().get();
+        waitFor(() -> profile.findViewById(R.id.profile_message_action) != null);
+        profile.findViewById(R.id.profile_message_action).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageActivity.class, next).setup().get();
+    }
+
+
+    static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rvMessages);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void longPress(Activity activity, int position) {
+        row(activity, position).findViewById(R.id.item_message_main).performLongClick();
+    }
+
+    /** The user taps item `index` of the latest list dialog. */
+    static void choose(int index) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView items = dialog.getRecyclerView();
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+        items.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    static WebSocketClient socket(User user, List<String> frames) throws Exception {
+        WebSocketClient client = new WebSocketClient(new URI("ws://chat-server.example:8000"),
+                Collections.singletonMap("Authorization", user.getToken())) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                frames.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(client.connectBlocking());
+        return client;
+    }
+
+    static MessageAdapter adapter(Activity activity) {
+        return (MessageAdapter) ((RecyclerView) activity.findViewById(R.id.rvMessages)).getAdapter();
+    }
+
+    static String itemText(Activity activity, int position) {
+        return ((TextView) row(activity, position).findViewById(R.id.item_message_text)).getText().toString();
+    }
+
+    static User register(String login, String name) throws Exception {
+        AddResponse reg = new AddResponse();
+        reg.setLogin(login);
+        reg.setName(name);
+        reg.setPassword("secret");
+        reg.setDevice_id("device-" + login);
+        return App.getApi().getReg(reg).execute().body().getData();
+    }
+
+    /** Signs up through the app's sign-up screen and waits for the app's socket. */
+    static User signIn(String login, String name) throws Exception {
+        User me = signUp(login, name);
+        waitFor(() -> App.getInstance().isSocketConnected());
+        return me;
+    }
+
+    static void send(User from, int ownerId, int type, String text, Attachment... attachments) throws Exception {
+        assertEquals(201, sendCode(from, ownerId, type, text, attachments));
+    }
+
+    static int sendCode(User from, int ownerId, String text) throws Exception {
+        return sendCode(from, ownerId, 1, text);
+    }
+
+    static int sendCode(User from, int ownerId, int type, String text, Attachment... attachments) throws Exception {
+        Request r = new Request();
+        r.setOwner_id(ownerId);
+        r.setType(type);
+        r.setText(text);
+        r.setRandom_id(7);
+        r.setAttachments(new LinkedList<>(Arrays.asList(attachments)));
+        return App.getApi().sendMessage(from.getToken(), "eng", 0, r).execute().code();
+    }
+
+    static LinkedList<Messages> messagesOf(User viewer, int ownerId) throws Exception {
+        AddResponse q = new AddResponse();
+        q.setType(1);
+        q.setOwner_id(ownerId);
+        q.setCount(50);
+        ResponseMessages body = App.getApi().getMessages(viewer.getToken(), "eng", 0, q).execute().body();
+        return body.getData().getMessages();
+    }
+
+    static Photo upload() throws Exception {
+        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", "p.png", png);
+        return App.getPhotoApi().uploadFile(part, "history").execute().body();
+    }
+}

@@ -1,0 +1,214 @@
+package com.solritia.anonymnetwork;
+
+import static com.solritia.anonymnetwork.ConversationTest.adapter;
+import static com.solritia.anonymnetwork.ConversationTest.choose;
+import static com.solritia.anonymnetwork.ConversationTest.itemText;
+import static com.solritia.anonymnetwork.ConversationTest.longPress;
+import static com.solritia.anonymnetwork.ConversationTest.register;
+import static com.solritia.anonymnetwork.ConversationTest.send;
+import static com.solritia.anonymnetwork.ConversationTest.sendCode;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solritia.anonymnetwork.model.AddResponse;
+import com.solritia.anonymnetwork.model.Dialog;
+import com.solritia.anonymnetwork.model.DialogModel;
+import com.solritia.anonymnetwork.model.MessageModel;
+import com.solritia.anonymnetwork.model.Messages;
+import com.solritia.anonymnetwork.model.User;
+import com.solritia.anonymnetwork.presentation.presenter.message.DialogPresenter;
+import com.solritia.anonymnetwork.ui.activity.message.ChatActivity;
+import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
+import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+public class GroupChatTest extends AppTest {
+
+    @Test
+    public void readSendAndLiveMessagesInAGroupChat() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = ConversationTest.signIn("alice", "Alice");
+        int room = createChat(bob, "Room", alice.getUserId());
+        send(bob, room, 2, "welcome");
+
+        MessageActivity chat = openChat(room);
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+        waitFor(() -> "Room".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
+        assertEquals("2", ((TextView) chat.findViewById(R.id.status)).getText().toString());
+        assertEquals("welcome", itemText(chat, 0));
+        // opening the chat marked it read
+        waitFor(() -> chatMessages(bob, room).get(0).getRead() == 1);
+
+        ((EditText) chat.findViewById(R.id.input)).setText("hi all");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> chatMessages(bob, room).size() == 2);
+        assertEquals("hi all", chatMessages(bob, room).get(0).getText());
+
+        send(bob, room, 2, "live");
+        waitFor(() -> adapter(chat).getItemCount() == 3);
+        assertEquals("live", itemText(chat, 0));
+    }
+
+    @Test
+    public void moderatorBlocksAUserInAGroupChat() throws Exception {
+        User bob = register("bob", "Bob");
+        register("alice", "Alice");
+        server.setUserStatus("alice", 9);
+        User alice = logIn("alice");
+        int room = createChat(register("carol", "Carol"), "Room", alice.getUserId(), bob.getUserId());
+        send(bob, room, 2, "spam");
+
+        MessageActivity chat = openChat(room);
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+        longPress(chat, 0);
+        choose(0);
+        waitFor(() -> "Пользователь заблокирован".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(403, sendCode(bob, room, 2, "more spam"));
+    }
+
+    @Test
+    public void chatMenuComplainsAndLeaves() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = ConversationTest.signIn("alice", "Alice");
+        int room = createChat(bob, "Room", alice.getUserId());
+
+        MessageActivity chat = openChat(room);
+        waitFor(() -> "Room".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
+        chat.findViewById(R.id.action_button).performClick();
+        choose(1);
+        waitFor(() -> chat.getString(R.string.compline_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        chat.findViewById(R.id.action_button).performClick();
+        choose(0);
+        waitFor(chat::isFinishing);
+        assertEquals(400, sendCode(alice, room, 2, "still here?"));
+    }
+
+
+    @Test
+    public void chatScreenReadsSendsAndDeletesInADialog() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = ConversationTest.signIn("alice", "Alice");
+        send(bob, alice.getUserId(), 1, "hi");
+
+        ChatActivity chat = openChatScreen(alice, bob.getUserId(), "1");
+        RecyclerView list = chat.findViewById(R.id.rvChat);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("hi", chatText(list, 0));
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.message_toolbar_name)).getText().toString());
+
+        ((EditText) chat.findViewById(R.id.message)).setText("hello");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> ConversationTest.messagesOf(bob, alice.getUserId()).size() == 2);
+        Messages sent = ConversationTest.messagesOf(bob, alice.getUserId()).get(0);
+        assertEquals("hello", sent.getText());
+        assertEquals(chatText(list, 0), "hello");
+        // the server echoes the random id the screen gave the message
+        MessageModel mine = MessageModel.getByRandomId(sent.getRandom_id());
+        assertEquals("hello", mine.getText());
+    }
+
+    @Test
+    public void chatScreenReadsAndSendsInAGroupChat() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = ConversationTest.signIn("alice", "Alice");
+        int room = createChat(bob, "Room", alice.getUserId());
+        send(bob, room, 2, "welcome");
+
+        ChatActivity chat = openChatScreen(alice, room, "2");
+        RecyclerView list = chat.findViewById(R.id.rvChat);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("welcome", chatText(list, 0));
+        waitFor(() -> "2 members".equals(((TextView) chat.findViewById(R.id.members)).getText().toString()));
+
+        ((EditText) chat.findViewById(R.id.message)).setText("hi all");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> chatMessages(bob, room).size() == 2);
+        assertEquals("hi all", chatMessages(bob, room).get(0).getText());
+    }
+
+    // ---- helpers ----
+
+    /** The chat as a chat invite link (or the chats list) opens it. */
+    private static MessageActivity openChat(int chatId) {
+        Intent intent = new Intent(App.getInstance(), MessageActivity.class).putExtra("TYPE", 2).putExtra("OWNER_ID", chatId);
+        return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+    }
+
+    /** Signs in through the app's sign-in screen. */
+    static User logIn(String login) throws Exception {
+        Intent intent = new Intent(App.getInstance(), UserNewActivity.class).putExtra("TYPE", 2);
+        UserNewActivity auth = Robolectric.buildActivity(UserNewActivity.class, intent).setup().get();
+        ((EditText) auth.findViewById(R.id.auth_signin_login)).setText(login);
+        ((EditText) auth.findViewById(R.id.auth_signin_password)).setText("secret");
+        auth.findViewById(R.id.auth_signin).performClick();
+        waitFor(auth::isFinishing);
+        waitFor(() -> App.getInstance().isSocketConnected());
+        return App.getInstance().getMy();
+    }
+
+
+    /** The chat screen as the dialog list (DialogFragment) opens it from its cached dialog. */
+    private static ChatActivity openChatScreen(User viewer, int id, String type) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_id", id);
+        Dialog dialog = new Gson().fromJson(post(viewer, "/messages/getById", body).getAsJsonObject("data"), Dialog.class);
+        DialogModel model = new DialogPresenter().saveDialog(dialog);
+        Intent intent = ChatActivity.getIntent(App.getInstance(), model, type);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static String chatText(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.item_message_text)).getText().toString();
+    }
+
+    private static JsonObject post(User user, String path, JsonObject body) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://dev.service-api.example:3000" + path)
+                .header("Authorization", user.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
+                .build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Another user creates a group chat with the given members. */
+    static int createChat(User creator, String title, int... members) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("title", title);
+        JsonArray ids = new JsonArray();
+        for (int m : members) ids.add(m);
+        body.add("user_id", ids);
+        return post(creator, "/v2/messages/createChat", body).getAsJsonObject("data").get("chat_id").getAsInt();
+    }
+
+    static LinkedList<Messages> chatMessages(User viewer, int chatId) throws Exception {
+        AddResponse q = new AddResponse();
+        q.setType(2);
+        q.setOwner_id(-chatId);
+        q.setCount(50);
+        return App.getApi().getMessages(viewer.getToken(), "eng", 0, q).execute().body().getData().getMessages();
+    }
+}

@@ -1,0 +1,244 @@
+package com.solritia.anonymnetwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solritia.anonymnetwork.adapter.PostAdapter;
+import com.solritia.anonymnetwork.model.User;
+import com.solritia.anonymnetwork.model.groups.Group;
+import com.solritia.anonymnetwork.model.users.Request;
+import com.solritia.anonymnetwork.ui.activity.groups.GroupDetailActivity;
+import com.solritia.anonymnetwork.ui.activity.groups.GroupUsersActivity;
+import com.solritia.anonymnetwork.ui.activity.groups.GroupUsersInviteActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 68-71: the group page, moderation of its posts, members and join requests, invitations. */
+public class GroupPageTest extends GroupTestBase {
+
+    private static GroupDetailActivity open(Group group) throws Exception {
+        GroupDetailActivity page = Robolectric.buildActivity(GroupDetailActivity.class,
+                GroupDetailActivity.getIntent(RuntimeEnvironment.getApplication(), group)).setup().get();
+        waitFor(() -> page.findViewById(R.id.progressBar).getVisibility() == View.GONE
+                && page.findViewById(R.id.progressBarPosts).getVisibility() == View.GONE);
+        return page;
+    }
+
+    private static ArrayList<String> posts(GroupDetailActivity page) {
+        RecyclerView list = page.findViewById(R.id.rvPosts);
+        ArrayList<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) out.add(((PostAdapter) list.getAdapter()).getItem(i).getText());
+        return out;
+    }
+
+    /** The admin opens the members screen from the group page's member count. */
+    private static GroupUsersActivity members(GroupDetailActivity page) throws Exception {
+        page.findViewById(R.id.group_detail_count_users_container).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(GroupUsersActivity.class.getName(), next.getComponent().getClassName());
+        GroupUsersActivity users = Robolectric.buildActivity(GroupUsersActivity.class, next).setup().get();
+        ViewPager pager = users.findViewById(R.id.viewpager);
+        waitFor(() -> list(pager, pager.getAdapter().getCount() - 1) != null);
+        return users;
+    }
+
+    private static ViewPager pager(GroupUsersActivity users) {
+        return users.findViewById(R.id.viewpager);
+    }
+
+    private static RecyclerView list(ViewPager pager, int tab) {
+        View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return view == null ? null : view.findViewById(R.id.rvUsers);
+    }
+
+    /** The user opens the actions of the list row showing that name. */
+    private static void options(RecyclerView list, String name) {
+        for (int i = 0; i < count(list); i++) {
+            if (text(row(list, i), R.id.item_group_user_title).equals(name)) {
+                row(list, i).findViewById(R.id.item_group_user_points).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static Group seenBy(User user, Group group) throws Exception {
+        return App.getmApiGroup().getById(user.getToken(), group.getId()).execute().body().getData();
+    }
+
+    @Test
+    public void memberJoinsReadsPostsComplainsAndLeaves() throws Exception {
+        User bob = otherUser("bob");
+        Group group = newGroup(bob.getToken(), "Jazz fans", 2, 0, "jazz");
+        groupPost(bob.getToken(), group, "Tonight: a jam session in the park", false);
+        signUp("alice", "Alice");
+        GroupDetailActivity page = open(group);
+        assertEquals("Jazz fans", text(page, R.id.group_detail_title));
+        assertEquals(Arrays.asList("Tonight: a jam session in the park"), posts(page));
+        assertEquals("Подписаться", text(page, R.id.group_detail_action_btn));
+        page.findViewById(R.id.groups_detail_add).performClick();
+        assertEquals("Для начала подпишитесь на группу", toast());
+
+        page.findViewById(R.id.group_detail_action_btn).performClick();
+        waitFor(() -> "Вы участник".equals(text(page, R.id.group_detail_action_btn)));
+
+        // complain: the menu is leave, complain
+        page.findViewById(R.id.action_button).performClick();
+        choose(1);
+        waitFor(() -> page.getString(R.string.compline_success).equals(toast()));
+
+        page.findViewById(R.id.action_button).performClick();
+        choose(0);
+        waitFor(() -> "Подписаться".equals(text(page, R.id.group_detail_action_btn)));
+        assertEquals("Вы вышли из группы", toast());
+        assertFalse(seenBy(bob, group).getCountUsers() > 1);
+    }
+
+    @Test
+    public void aPrivateGroupTakesARequestAndHidesItsPosts() throws Exception {
+        User bob = otherUser("bob");
+        Group group = newGroup(bob.getToken(), "Secret society", 1, 1);
+        groupPost(bob.getToken(), group, "Members only: the next meeting is on Friday", false);
+        signUp("alice", "Alice");
+        GroupDetailActivity page = open(group);
+        assertEquals("Закрытая группа", text(page, R.id.group_detail_status));
+        assertEquals("Подать заявку", text(page, R.id.group_detail_action_btn));
+        assertEquals(View.GONE, page.findViewById(R.id.rvPosts).getVisibility());
+
+        page.findViewById(R.id.group_detail_action_btn).performClick();
+        waitFor(() -> "Заявка подана".equals(text(page, R.id.group_detail_action_btn)));
+        assertEquals("Ваша заявка подана!", toast());
+        page.findViewById(R.id.group_detail_count_users_container).performClick();
+        assertEquals("Для начала подпишитесь на группу", toast());
+    }
+
+    @Test
+    public void adminPublishesRejectsAndDeletesSuggestedPosts() throws Exception {
+        User me = signUp("alice", "Alice");
+        Group group = newGroup(me.getToken(), "Jazz fans", 2, 0);
+        User bob = otherUser("bob");
+        join(bob.getToken(), group);
+        groupPost(bob.getToken(), group, "My first suggestion for the group page", true);
+        groupPost(bob.getToken(), group, "My second suggestion for the group page", true);
+        GroupDetailActivity page = open(group);
+        assertEquals(new ArrayList<String>(), posts(page));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.group_detail_tab_selected).getVisibility());
+
+        // the "Requests" tab lists what members suggested, newest first
+        page.findViewById(R.id.group_detail_tab_selected).findViewById(R.id.textView1).performClick();
+        waitFor(() -> posts(page).size() == 2);
+        RecyclerView list = page.findViewById(R.id.rvPosts);
+        assertEquals("My second suggestion for the group page", posts(page).get(0));
+        row(list, 0).findViewById(R.id.item_post_main).performLongClick();
+        choose(0);
+        waitFor(() -> "Пост опубликован".equals(toast()));
+        row(list, 1).findViewById(R.id.item_post_main).performLongClick();
+        choose(1);
+        waitFor(() -> shadowOfToasts() == 2);
+
+        // "All": only the published one; the admin deletes it
+        page.findViewById(R.id.group_detail_tab_selected).findViewById(R.id.textView).performClick();
+        waitFor(() -> posts(page).equals(Arrays.asList("My second suggestion for the group page")));
+        row(list, 0).findViewById(R.id.item_post_main).performLongClick();
+        choose(0);
+        waitFor(() -> posts(page).isEmpty());
+        assertEquals("Пост удален", toast());
+        page.findViewById(R.id.group_detail_tab_selected).findViewById(R.id.textView1).performClick();
+        waitFor(() -> page.findViewById(R.id.progressBarPosts).getVisibility() == View.GONE);
+        assertEquals(new ArrayList<String>(), posts(page));
+    }
+
+    private static int shadowOfToasts() {
+        return org.robolectric.shadows.ShadowToast.shownToastCount();
+    }
+
+    @Test
+    public void adminAcceptsRejectsPromotesBansAndRemovesMembers() throws Exception {
+        User me = signUp("alice", "Alice");
+        Group group = newGroup(me.getToken(), "Secret society", 1, 1);
+        User bob = otherUser("bob");
+        User carol = otherUser("carol");
+        User dave = otherUser("dave");
+        join(bob.getToken(), group);
+        join(carol.getToken(), group);
+        join(dave.getToken(), group);
+        GroupDetailActivity page = open(group);
+
+        ViewPager pager = pager(members(page));
+        assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView requests = list(pager, 1);
+        waitFor(() -> count(requests) == 3);
+        options(requests, "bob");
+        choose(0);
+        waitFor(() -> "Пользователь принят в группу".equals(toast()));
+        options(requests, "carol");
+        choose(1);
+        waitFor(() -> "Пользователь удален из группы".equals(toast()));
+        options(requests, "dave");
+        choose(0);
+        waitFor(() -> seenBy(dave, group).getJoined());
+        assertFalse(seenBy(carol, group).getJoined());
+
+        pager = pager(members(page));
+        RecyclerView users = list(pager, 0);
+        waitFor(() -> count(users) == 3);
+        assertEquals(Arrays.asList("Alice", "bob", "dave"), texts(users, R.id.item_group_user_title));
+        assertEquals(0, count(list(pager, 1)));
+        options(users, "bob");
+        choose(0);
+        waitFor(() -> seenBy(bob, group).getAdmin());
+        options(users, "dave");
+        choose(2);
+        waitFor(() -> seenBy(dave, group).getMyStatus() == 2);
+        assertFalse(seenBy(dave, group).getJoined());
+        options(users, "bob");
+        choose(1);
+        waitFor(() -> "Пользователь удален из группы".equals(toast()));
+        assertFalse(seenBy(bob, group).getJoined());
+        assertFalse(seenBy(bob, group).getAdmin());
+    }
+
+    @Test
+    public void adminInvitesAContactWhoThenJoinsWithoutARequest() throws Exception {
+        User me = signUp("alice", "Alice");
+        Group group = newGroup(me.getToken(), "Secret society", 1, 1);
+        User bob = otherUser("bob");
+        User carol = otherUser("carol");
+        Request hello = new Request();
+        hello.setUser_id(me.getUserId());
+        hello.setText("Hello Alice");
+        App.getApi().sendMessage(bob.getToken(), "ru", 0, hello).execute();
+        GroupDetailActivity page = open(group);
+        GroupUsersActivity users = members(page);
+        users.findViewById(R.id.fab).performClick();
+        Intent next = shadowOf(users).getNextStartedActivity();
+        assertEquals(GroupUsersInviteActivity.class.getName(), next.getComponent().getClassName());
+        GroupUsersInviteActivity invite = Robolectric.buildActivity(GroupUsersInviteActivity.class, next).setup().get();
+        RecyclerView contacts = invite.findViewById(R.id.rvUsers);
+        waitFor(() -> count(contacts) == 1);
+        assertEquals("bob", text(row(contacts, 0), R.id.item_group_user_title));
+        row(contacts, 0).findViewById(R.id.item_group_user_button).performClick();
+        waitFor(invite::isFinishing);
+        assertEquals("Приглашение отправлено!", toast());
+
+        // the invited contact gets in at once; anyone else only files a request
+        join(bob.getToken(), group);
+        join(carol.getToken(), group);
+        assertTrue(seenBy(bob, group).getJoined());
+        assertEquals(4, seenBy(carol, group).getMyStatus());
+    }
+}

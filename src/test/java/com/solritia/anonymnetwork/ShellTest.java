@@ -1,0 +1,180 @@
+package com.solritia.anonymnetwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solritia.anonymnetwork.model.AddResponse;
+import com.solritia.anonymnetwork.model.Post;
+import com.solritia.anonymnetwork.model.User;
+import com.solritia.anonymnetwork.model.users.Request;
+import com.solritia.anonymnetwork.ui.activity.MainActivity;
+import com.solritia.anonymnetwork.ui.activity.app.SettingsActivity;
+import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
+import com.solritia.anonymnetwork.ui.activity.users.UserUpdateActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs 6-10: the main shell (drawer, day/night, unread badge, push token, live banner, bell). */
+public class ShellTest extends AppTest {
+
+    @Test
+    public void drawerOpensEachSectionAndSwitchesDayNight() throws Exception {
+        signUp("alice", "Alice");
+        MainActivity main = open();
+
+        String[][] sections = {
+                {String.valueOf(R.id.navigation_messages), "messages"},
+                {String.valueOf(R.id.navigation_users), "users"},
+                {String.valueOf(R.id.navigation_favorites), "favorites"},
+                {String.valueOf(R.id.navigation_groups), "groups"},
+                {String.valueOf(R.id.navigation_profile), "profile"},
+                {String.valueOf(R.id.navigation_home), "posts"}};
+        for (String[] section : sections) {
+            AuthTest.select(main, Integer.parseInt(section[0]));
+            for (String[] other : sections) {
+                Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(other[1]);
+                if (fragment != null) {
+                    assertEquals(section[1] + " shown alone", other == section, !fragment.isHidden());
+                }
+            }
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag(section[1]));
+        }
+        AuthTest.select(main, R.id.navigation_settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPreferences prefs = main.getSharedPreferences("APP", Context.MODE_PRIVATE);
+        TextView name = AuthTest.header(main).findViewById(R.id.name);
+        int style = prefs.getInt("STYLE_APP", 0);
+        AuthTest.header(main).findViewById(R.id.night).performClick();
+        assertEquals(1 - style, prefs.getInt("STYLE_APP", 0));
+        int night = main.getResources().getColor(R.color.drawer_name_night);
+        int day = main.getResources().getColor(R.color.drawer_name_light);
+        assertEquals(style == 0 ? night : day, name.getCurrentTextColor());
+        AuthTest.header(main).findViewById(R.id.night).performClick();
+        assertEquals(style, prefs.getInt("STYLE_APP", 0));
+        assertEquals(style == 0 ? day : night, name.getCurrentTextColor());
+    }
+
+    @Test
+    public void drawerBadgeCountsUnreadDialogs() throws Exception {
+        User alice = signUp("alice", "Alice");
+        send(AuthTest.register("bob", "Bob"), alice, "hi from bob");
+        send(AuthTest.register("carl", "Carl"), alice, "hi from carl");
+
+        MainActivity main = open();
+        TextView badge = badge(main);
+        waitFor(() -> "2".contentEquals(badge.getText()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void pushTokenIsSentForTheSignedInUser() throws Exception {
+        signUp("alice", "Alice");
+        MainActivity main = open();
+        SharedPreferences prefs = main.getSharedPreferences("APP", Context.MODE_PRIVATE);
+        // successGcm runs only on the stand-in's 2xx, given only to a signed-in user who sends a push token
+        waitFor(() -> "".equals(prefs.getString("TOKENGCM", null)));
+    }
+
+    @Test
+    public void liveBannerForMessageCommentAndPostOpensTheDialog() throws Exception {
+        User alice = signUp("alice", "Alice");
+        User bob = AuthTest.register("bob", "Bob");
+        MainActivity main = open();
+        waitFor(() -> App.getInstance().isSocketConnected());
+        Thread.sleep(300);
+        View banner = main.findViewById(R.id.item_messages_container);
+        TextView text = main.findViewById(R.id.item_messages_text);
+
+        send(bob, alice, "are you there?");
+        waitFor(() -> text.getText().toString().equals("Bob are you there?"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        Intent dialog = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals(bob.getUserId(), dialog.getIntExtra("OWNER_ID", 0));
+        assertEquals(1, dialog.getIntExtra("TYPE", 0));
+        RecyclerView messages = Robolectric.buildActivity(MessageActivity.class, dialog).setup().get().findViewById(R.id.rvMessages);
+        waitFor(() -> {
+            AuthTest.layout(messages);
+            return AuthTest.showsText(messages, "are you there?");
+        });
+
+        int post = addPost(alice, "my first post");
+        waitFor(() -> text.getText().toString().equals(main.getString(R.string.create_post_public)));
+
+        AddResponse comment = new AddResponse();
+        comment.setPost_id(post);
+        comment.setText("nice one");
+        App.getApi().addComment(bob.getToken(), 0, comment).execute();
+        waitFor(() -> text.getText().toString().equals("Bob " + main.getString(R.string.other_post_comment)));
+    }
+
+    @Test
+    public void bellOpensTheUpdates() throws Exception {
+        User alice = signUp("alice", "Alice");
+        User bob = AuthTest.register("bob", "Bob");
+        AddResponse comment = new AddResponse();
+        comment.setPost_id(addPost(alice, "my first post"));
+        comment.setText("nice one");
+        App.getApi().addComment(bob.getToken(), 0, comment).execute();
+
+        MainActivity main = open();
+        View bell = AuthTest.header(main).findViewById(R.id.update);
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        bell.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserUpdateActivity.class.getName(), intent.getComponent().getClassName());
+
+        UserUpdateActivity updates = Robolectric.buildActivity(UserUpdateActivity.class, intent).setup().get();
+        RecyclerView list = updates.findViewById(R.id.rvUpdate);
+        waitFor(() -> {
+            AuthTest.layout(list);
+            return AuthTest.showsText(list, "Bob");
+        });
+    }
+
+    // ---- helpers ----
+
+    /** MainActivity of a signed-up user; the profile editing it opens after a sign-up is left aside. */
+    private static MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    private static TextView badge(MainActivity main) {
+        android.support.design.widget.NavigationView nav = main.findViewById(R.id.nav_view);
+        return (TextView) ((ViewGroup) nav.getMenu().findItem(R.id.navigation_messages).getActionView()).getChildAt(0);
+    }
+
+    private static void send(User from, User to, String text) throws Exception {
+        Request message = new Request();
+        message.setOwner_id(to.getUserId());
+        message.setType(1);
+        message.setRandom_id((int) (System.nanoTime() & 0xffff));
+        message.setText(text);
+        assertTrue(App.getApi().sendMessage(from.getToken(), "eng", 0, message).execute().isSuccessful());
+    }
+
+    private static int addPost(User author, String text) throws Exception {
+        Post post = new Post();
+        post.setType(1);
+        post.setText(text);
+        return App.getApi().addPost(author.getToken(), "eng", 0, post).execute().body().getData().getId();
+    }
+}
