@@ -107,7 +107,7 @@ public class AuthTest extends AppTest {
     }
 
     @Test
-    public void skipRegistrationBrowseThenSignUpFromDrawer() throws Exception {
+    public void skipRegistrationAndBrowse() throws Exception {
         User author = register("dave", "Dave");
         Post post = new Post();
         post.setType(1);
@@ -142,11 +142,16 @@ public class AuthTest extends AppTest {
         ShadowActivity.IntentForResult gate = shadowOf(again.get()).getNextStartedActivityForResult();
         assertEquals(UserNewActivity.class.getName(), gate.intent.getComponent().getClassName());
         assertEquals(3, gate.intent.getIntExtra("TYPE", 0));
+    }
 
-        // registering later from the drawer: the profile opens and then its editing
-        again.pause();
-        header(again.get()).findViewById(R.id.drawer_reg).performClick();
-        ShadowActivity.IntentForResult signUp = shadowOf(again.get()).getNextStartedActivityForResult();
+    /** Signing up from the drawer: back in the shell the own profile opens, then its editing. */
+    @Test
+    public void signUpFromDrawerOpensProfileEditing() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(main.get()).clearNextStartedActivities();
+        main.pause();
+        header(main.get()).findViewById(R.id.drawer_reg).performClick();
+        ShadowActivity.IntentForResult signUp = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(1, signUp.intent.getIntExtra("TYPE", 0));
         UserNewActivity form = Robolectric.buildActivity(UserNewActivity.class, signUp.intent).setup().get();
         assertEquals(View.VISIBLE, form.findViewById(R.id.auth_signup_container).getVisibility());
@@ -156,11 +161,11 @@ public class AuthTest extends AppTest {
         ((EditText) form.findViewById(R.id.auth_signup_password_confirm)).setText("secret");
         form.findViewById(R.id.auth_signup).performClick();
         waitFor(form::isFinishing);
-        shadowOf(again.get()).receiveResult(signUp.intent, Activity.RESULT_OK, null);
-        again.resume();
+        shadowOf(main.get()).receiveResult(signUp.intent, Activity.RESULT_OK, null);
+        main.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(again.get().getSupportFragmentManager().findFragmentByTag("profile"));
-        assertEquals(UserEditActivity.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("profile"));
+        assertEquals(UserEditActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Leaving the first screen with back closes the app. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +24,7 @@ import java.util.LinkedList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,8 +104,7 @@ public class CommentsTest extends AppTest {
 
         // back in the detail, the comments are reloaded
         screen.findViewById(R.id.arrow_back).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        shadowOf(app.main.get()).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(screen.isFinishing());
         app.main.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && position(list, "See you") >= 0);
     }
@@ -136,7 +135,10 @@ public class CommentsTest extends AppTest {
         comment(bob, id, "Spam");
         comment(bob, id, "More spam");
 
-        PostDetailActivity detail = PostDetailTest.openGroupPost(group, id, 1);
+        ActivityController<PostDetailActivity> controller = PostDetailTest.openGroupPost(group, id, 1);
+        PostDetailActivity detail = controller.get();
+        RecyclerView preview = detail.findViewById(R.id.rvComments);
+        waitFor(() -> preview.getAdapter().getItemCount() == 2);
         detail.findViewById(R.id.detail_post_action_comment_container).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
@@ -151,6 +153,9 @@ public class CommentsTest extends AppTest {
         row(all, 0).findViewById(R.id.item_comment_container).performLongClick();
         pick("Заблокировать");
         waitFor(() -> "Пользователь заблокирован".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.arrow_back).performClick();
+        controller.pause().resume();
+        waitFor(() -> preview.getAdapter().getItemCount() == 1 && "More spam".equals(text(row(preview, 0), R.id.item_update_text)));
         assertEquals(400, App.getmApiGroup().requestPost(bob, "en", 0, PostDetailTest.groupPost(group, "Banned users can't suggest")).execute().code());
     }
 

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -52,6 +53,9 @@ public class CreatePostTest extends AppTest {
 
         RecyclerView grid = create.findViewById(R.id.rvCreate);
         waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        create.findViewById(R.id.arrowRight).performClick(); // no background picked yet
+        assertTrue(toast(R.string.select_image_for_post));
+        assertEquals(2, grid.getAdapter().getItemViewType(0)); // still the photo grid
         row(grid, 1).findViewById(R.id.item_photo_container).performClick();
         row(grid, 2).findViewById(R.id.item_photo_container).performClick(); // the third colour filter
         create.findViewById(R.id.arrowRight).performClick();
@@ -86,6 +90,9 @@ public class CreatePostTest extends AppTest {
 
         create.findViewById(R.id.type1).performClick();
         ((EditText) create.findViewById(R.id.create_text_input_type1)).setText("My cat at home");
+        create.findViewById(R.id.arrowRight).performClick(); // no photo picked yet
+        assertTrue(toast(R.string.select_image_for_post));
+        assertEquals(View.GONE, create.findViewById(R.id.create_category_container).getVisibility());
         create.findViewById(R.id.create_image_type1).performClick();
         RecyclerView grid = create.findViewById(R.id.rvCreate);
         waitFor(() -> grid.getAdapter().getItemCount() > 1);

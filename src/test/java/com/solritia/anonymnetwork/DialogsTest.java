@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.solritia.anonymnetwork.adapter.DialogListAdapter;
 import com.solritia.anonymnetwork.model.AddResponse;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.model.users.Request;
@@ -48,6 +49,22 @@ public class DialogsTest extends AppTest {
         assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(bob.getUserId(), open.getIntExtra("OWNER_ID", 0));
         assertEquals(1, open.getIntExtra("TYPE", 0));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        MainActivity main = signedIn("alice", "Alice");
+        int me = App.getInstance().getMyId();
+        for (int i = 0; i < 25; i++) {
+            send(partner("user" + i, "User " + i), me, "message " + i);
+        }
+        RecyclerView list = openDialogs(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        row(list, 0);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals("User 0", ((DialogListAdapter) list.getAdapter()).getItem(24).getTitle());
     }
 
     @Test

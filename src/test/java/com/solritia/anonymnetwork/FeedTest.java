@@ -2,6 +2,7 @@ package com.solritia.anonymnetwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,39 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void complainingWithoutSigningInFails() throws Exception {
+        addPost(register("bob"), "rude words", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = posts(feed(main, "posts", 0));
+        waitFor(() -> texts(rv).size() == 1);
+        layout(rv, 20000);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_post_options).performClick();
+        pick("Пожаловаться");
+        waitFor(() -> "Could not send the complaint".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLowScoreThanksWithoutOpeningTheStore() throws Exception {
+        signUp("alice", "Alice");
+        addPost(register("bob"), "hello", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = posts(feed(main, "posts", 0));
+        waitFor(() -> texts(rv).size() == 1);
+        layout(rv, 20000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_score_button).performClick();
+        MaterialDialog score = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) score.getCustomView().findViewById(R.id.ratingBar)).setRating(3);
+        score.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog thanks = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Thank you for your rating", thanks.getContentView().getText().toString());
+        thanks.getActionButton(DialogAction.POSITIVE).performClick();
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+        }
+        assertEquals(1, main.getSharedPreferences("POSTS", Context.MODE_PRIVATE).getInt("SCORE", 0));
+    }
+
+    @Test
     public void rateUsCardOpensTheStoreOnAHighScoreAndGoesAway() throws Exception {
         signUp("alice", "Alice");
         addPost(register("bob"), "hello", 2);
@@ -167,6 +201,7 @@ public class FeedTest extends AppTest {
         assertNotSame(score, store);
         store.getActionButton(DialogAction.POSITIVE).performClick();
         Intent market = shadowOf(main).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(market.getAction())) market = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -178,7 +213,7 @@ public class FeedTest extends AppTest {
     @Test
     public void tappingAPostOpensItsDetailAndTheButtonOpensCreate() throws Exception {
         signUp("alice", "Alice");
-        addPost(register("bob"), "hello", 2);
+        int hello = addPost(register("bob"), "hello", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment feed = feed(main, "posts", 0);
         RecyclerView rv = posts(feed);
@@ -190,7 +225,7 @@ public class FeedTest extends AppTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PostDetailFragment) detail = (PostDetailFragment) f;
         }
-        assertNotNull(detail);
+        assertEquals(hello, detail.getArguments().getInt("POST_ID"));
 
         feed.getView().findViewById(R.id.new_post).performClick();
         assertEquals(CreateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -246,7 +281,7 @@ public class FeedTest extends AppTest {
         for (int page = 0; page < 2; page++) {
             RecyclerView rv = posts(detail.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page));
-            try { waitFor(() -> texts(rv).equals(Arrays.asList("work day"))); } finally { System.out.println("DBG " + texts(rv)); }
+            waitFor(() -> texts(rv).equals(Arrays.asList("work day")));
         }
     }
 
@@ -293,6 +328,12 @@ public class FeedTest extends AppTest {
         Intent open = shadowOf(updates).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(mine, open.getIntExtra("POST_ID", 0));
+
+        updates.findViewById(R.id.users_update_my_action).performClick();
+        RecyclerView my = updates.findViewById(R.id.rvUpdate);
+        waitFor(() -> my.getAdapter().getItemCount() > 0);
+        assertEquals(1, my.getAdapter().getItemCount());
+        assertEquals("post", ((UpdateAdapter) my.getAdapter()).getItem(0).getType());
     }
 
     // ---- helpers ----

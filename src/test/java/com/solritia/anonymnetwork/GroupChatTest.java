@@ -9,8 +9,14 @@ import static com.solritia.anonymnetwork.ConversationTest.send;
 import static com.solritia.anonymnetwork.ConversationTest.sendCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.net.Uri;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,14 +32,20 @@ import com.solritia.anonymnetwork.model.MessageModel;
 import com.solritia.anonymnetwork.model.Messages;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.presentation.presenter.message.DialogPresenter;
+import com.solritia.anonymnetwork.ui.activity.message.AddGroupActivity;
 import com.solritia.anonymnetwork.ui.activity.message.ChatActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedList;
 
 import okhttp3.MediaType;
@@ -124,6 +136,13 @@ public class GroupChatTest extends AppTest {
         // the server echoes the random id the screen gave the message
         MessageModel mine = MessageModel.getByRandomId(sent.getRandom_id());
         assertEquals("hello", mine.getText());
+
+        // a long press offers to delete bob's message
+        assertEquals("hi", chatText(list, 1));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_message_container).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> ConversationTest.messagesOf(alice, bob.getUserId()).size() == 1);
     }
 
     @Test
@@ -143,6 +162,54 @@ public class GroupChatTest extends AppTest {
         chat.findViewById(R.id.send).performClick();
         waitFor(() -> chatMessages(bob, room).size() == 2);
         assertEquals("hi all", chatMessages(bob, room).get(0).getText());
+    }
+
+
+    @Test
+    public void createAGroupChatWithAvatarAndMembersThenEditIt() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = ConversationTest.signIn("alice", "Alice");
+        send(bob, alice.getUserId(), 1, "hi");
+
+        AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class,
+                new Intent(App.getInstance(), AddGroupActivity.class)).setup().get();
+        RecyclerView contacts = add.findViewById(R.id.add_group_users);
+        waitFor(() -> contacts.getAdapter().getItemCount() == 1);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1000, 2000);
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // an empty name is refused
+        add.findViewById(R.id.add_group_save).performClick();
+        assertEquals("Введите название", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.add_group_avatar).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(27, pick.requestCode);
+        File png = File.createTempFile("avatar", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(png));
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intent_path", picked));
+        View save = add.findViewById(R.id.add_group_save);
+        waitFor(save::isEnabled);
+
+        ((EditText) add.findViewById(R.id.add_group_name)).setText("Room");
+        save.performClick();
+        waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JsonObject room = chatsOf(bob).get(0).getAsJsonObject();
+        assertEquals("Room", room.get("title").getAsString());
+        assertTrue(room.get("image").getAsString().length() > 0);
+
+        Intent editIntent = new Intent(App.getInstance(), AddGroupActivity.class).putExtra("name", "Room")
+                .putExtra("type", "2").putExtra("id", room.get("id").getAsInt()).putExtra("edit", 1);
+        AddGroupActivity edit = Robolectric.buildActivity(AddGroupActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.add_group_name)).setText("Lounge");
+        edit.findViewById(R.id.add_group_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Lounge", shadowOf(edit).getResultIntent().getStringExtra("name"));
+        assertEquals("Lounge", chatsOf(bob).get(0).getAsJsonObject().get("title").getAsString());
     }
 
     // ---- helpers ----
@@ -192,6 +259,15 @@ public class GroupChatTest extends AppTest {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
+    }
+
+
+    private static JsonArray chatsOf(User user) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("type", 2);
+        body.addProperty("count", 20);
+        body.addProperty("offset", 0);
+        return post(user, "/messages/getDialogs", body).getAsJsonArray("data");
     }
 
     /** Another user creates a group chat with the given members. */

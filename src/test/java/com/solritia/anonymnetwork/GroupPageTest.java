@@ -11,6 +11,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.solritia.anonymnetwork.adapter.PostAdapter;
 import com.solritia.anonymnetwork.model.User;
@@ -19,6 +22,9 @@ import com.solritia.anonymnetwork.model.users.Request;
 import com.solritia.anonymnetwork.ui.activity.groups.GroupDetailActivity;
 import com.solritia.anonymnetwork.ui.activity.groups.GroupUsersActivity;
 import com.solritia.anonymnetwork.ui.activity.groups.GroupUsersInviteActivity;
+import com.solritia.anonymnetwork.ui.activity.message.ImageActivity;
+import com.solritia.anonymnetwork.ui.activity.post.CreateActivity;
+import com.solritia.anonymnetwork.ui.activity.post.PostDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +32,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 68-71: the group page, moderation of its posts, members and join requests, invitations. */
 public class GroupPageTest extends GroupTestBase {
@@ -90,6 +99,19 @@ public class GroupPageTest extends GroupTestBase {
         assertEquals("Jazz fans", text(page, R.id.group_detail_title));
         assertEquals(Arrays.asList("Tonight: a jam session in the park"), posts(page));
         assertEquals("Подписаться", text(page, R.id.group_detail_action_btn));
+
+        // a post opens in the group's post screen, the banner as a full-screen image
+        row(page.findViewById(R.id.rvPosts), 0).findViewById(R.id.item_post_main).performClick();
+        Intent post = shadowOf(page).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(group.getId(), ((Group) post.getSerializableExtra("GROUP")).getId());
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, post).setup().get();
+        assertFalse(detail.isFinishing());
+        page.findViewById(R.id.group_detail_banner).performClick();
+        Intent image = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(group.getPhoto(), image.getStringExtra("ph"));
+        Robolectric.buildActivity(ImageActivity.class, image).setup();
         page.findViewById(R.id.groups_detail_add).performClick();
         assertEquals("Для начала подпишитесь на группу", toast());
 
@@ -138,6 +160,24 @@ public class GroupPageTest extends GroupTestBase {
         assertEquals(new ArrayList<String>(), posts(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.group_detail_tab_selected).getVisibility());
 
+        // the admin's own new post goes straight onto the page
+        page.findViewById(R.id.groups_detail_add).performClick();
+        ShadowActivity.IntentForResult write = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CreateActivity.class.getName(), write.intent.getComponent().getClassName());
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class, write.intent).setup().get();
+        create.findViewById(R.id.type2).performClick();
+        ((EditText) create.findViewById(R.id.create_text_input)).setText("Welcome to the jazz fans group, everyone");
+        create.findViewById(R.id.arrowRight).performClick();
+        RecyclerView grid = create.findViewById(R.id.rvCreate);
+        waitFor(() -> count(grid) > 2);
+        row(grid, 1).findViewById(R.id.item_photo_container).performClick();
+        row(grid, 2).findViewById(R.id.item_photo_container).performClick();
+        create.findViewById(R.id.arrowRight).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_options_create_save).performClick();
+        waitFor(create::isFinishing);
+        shadowOf(page).receiveResult(write.intent, shadowOf(create).getResultCode(), null);
+        waitFor(() -> posts(page).equals(Arrays.asList("Welcome to the jazz fans group, everyone")));
+
         // the "Requests" tab lists what members suggested, newest first
         page.findViewById(R.id.group_detail_tab_selected).findViewById(R.id.textView1).performClick();
         waitFor(() -> posts(page).size() == 2);
@@ -146,24 +186,22 @@ public class GroupPageTest extends GroupTestBase {
         row(list, 0).findViewById(R.id.item_post_main).performLongClick();
         choose(0);
         waitFor(() -> "Пост опубликован".equals(toast()));
+        int toasts = ShadowToast.shownToastCount();
         row(list, 1).findViewById(R.id.item_post_main).performLongClick();
         choose(1);
-        waitFor(() -> shadowOfToasts() == 2);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
 
-        // "All": only the published one; the admin deletes it
+        // "All": the published suggestion joins the page; the admin deletes a post
         page.findViewById(R.id.group_detail_tab_selected).findViewById(R.id.textView).performClick();
-        waitFor(() -> posts(page).equals(Arrays.asList("My second suggestion for the group page")));
+        waitFor(() -> posts(page).equals(Arrays.asList("Welcome to the jazz fans group, everyone",
+                "My second suggestion for the group page")));
         row(list, 0).findViewById(R.id.item_post_main).performLongClick();
         choose(0);
-        waitFor(() -> posts(page).isEmpty());
+        waitFor(() -> posts(page).size() == 1);
         assertEquals("Пост удален", toast());
         page.findViewById(R.id.group_detail_tab_selected).findViewById(R.id.textView1).performClick();
         waitFor(() -> page.findViewById(R.id.progressBarPosts).getVisibility() == View.GONE);
         assertEquals(new ArrayList<String>(), posts(page));
-    }
-
-    private static int shadowOfToasts() {
-        return org.robolectric.shadows.ShadowToast.shownToastCount();
     }
 
     @Test
@@ -199,17 +237,40 @@ public class GroupPageTest extends GroupTestBase {
         assertEquals(Arrays.asList("Alice", "bob", "dave"), texts(users, R.id.item_group_user_title));
         assertEquals(0, count(list(pager, 1)));
         options(users, "bob");
+        assertEquals(Arrays.asList("Make admin / plain member", "Remove from group", "Ban"), menu());
         choose(0);
         waitFor(() -> seenBy(bob, group).getAdmin());
         options(users, "dave");
         choose(2);
         waitFor(() -> seenBy(dave, group).getMyStatus() == 2);
         assertFalse(seenBy(dave, group).getJoined());
+        RecyclerView again = list(pager(members(page)), 0);
+        waitFor(() -> count(again) == 3);
+        options(again, "dave");
+        assertEquals("Unban", menu().get(2));
+        choose(2);
+        waitFor(() -> seenBy(dave, group).getJoined());
         options(users, "bob");
         choose(1);
         waitFor(() -> "Пользователь удален из группы".equals(toast()));
         assertFalse(seenBy(bob, group).getJoined());
         assertFalse(seenBy(bob, group).getAdmin());
+    }
+
+    @Test
+    public void aMemberCanOnlyComplainAboutAnotherMember() throws Exception {
+        User bob = otherUser("bob");
+        User carol = otherUser("carol");
+        Group group = newGroup(bob.getToken(), "Jazz fans", 2, 0);
+        join(carol.getToken(), group);
+        User me = signUp("alice", "Alice");
+        join(me.getToken(), group);
+        RecyclerView users = list(pager(members(open(group))), 0);
+        waitFor(() -> count(users) == 3);
+        options(users, "carol");
+        assertEquals(Arrays.asList("Complain"), menu());
+        choose(0);
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.compline_success).equals(toast()));
     }
 
     @Test

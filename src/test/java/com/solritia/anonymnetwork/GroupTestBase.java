@@ -56,6 +56,7 @@ public abstract class GroupTestBase extends AppTest {
         request.setCategory(category);
         request.setPrivate_group(privacy);
         request.setShow_users(1);
+        request.setPhoto(upload().getStartMediumPhoto());
         request.setTags(new ArrayList<>(Arrays.asList(tags)));
         return App.getmApiGroup().create(token, request).execute().body().getData();
     }
@@ -140,6 +141,13 @@ public abstract class GroupTestBase extends AppTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         View item = row(dialog.getRecyclerView(), index);
         item.performClick();
+    }
+
+    /** The items of the latest list dialog. */
+    protected static java.util.List<String> menu() {
+        ArrayList<String> out = new ArrayList<>();
+        for (CharSequence item : ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems()) out.add(item.toString());
+        return out;
     }
 
     protected static String toast() {

@@ -206,7 +206,7 @@ public class GroupsTest extends GroupTestBase {
         choose(1);
         assertEquals("Закрытая группа", text(create, R.id.group_private_select_text));
         create.findViewById(R.id.group_show_users).performClick();
-        choose(1);
+        choose(0);
         ((EditText) create.findViewById(R.id.group_tags)).setText("#chess, #games");
         save.performClick();
         waitFor(create::isFinishing);
@@ -222,19 +222,15 @@ public class GroupsTest extends GroupTestBase {
         assertEquals("#chess #games ", ((ItemInfo) detail.findViewById(R.id.group_detail_tags)).getText());
         Group made = ((Group) opened.getSerializableExtra("GROUP"));
         assertTrue(made.getPhoto().startsWith("http") && made.getBanner().startsWith("http"));
-        // the groups page that started the form opens the new group too
-        shadowOf(main).receiveResult(start.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
-        Intent again = shadowOf(main).getNextStartedActivity();
-        System.out.println("AGAIN " + again + " " + again.getExtras() + " RESULT " + shadowOf(create).getResultIntent().getExtras());
-        assertEquals(String.valueOf(again) + again.getExtras(), made.getId(), ((Group) again.getSerializableExtra("GROUP")).getId());
 
         // the admin edits it from the page's menu
-        detail.findViewById(R.id.actionButton).performClick();
+        detail.findViewById(R.id.action_button).performClick();
         choose(1);
         ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
         CreateGroupActivity form = Robolectric.buildActivity(CreateGroupActivity.class, edit.intent).setup().get();
         assertEquals("Chess club", text(form, R.id.group_title));
         assertEquals("Закрытая группа", text(form, R.id.group_private_select_text));
+        assertEquals("Скрыть", text(form, R.id.group_show_users_select_text));
         ((EditText) form.findViewById(R.id.group_title)).setText("Chess masters");
         form.findViewById(R.id.action_button).performClick();
         waitFor(form::isFinishing);

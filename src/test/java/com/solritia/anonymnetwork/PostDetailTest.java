@@ -76,8 +76,8 @@ public class PostDetailTest extends AppTest {
         assertEquals("1", text(detail, R.id.detail_post_likes_count));
 
         detail.findViewById(R.id.detail_post_action_like_container).performClick();
-        waitFor(() -> fetch(id).getLikes().get("count") == 0);
-        assertEquals(View.GONE, detail.findViewById(R.id.detail_post_likes_count).getVisibility());
+        waitFor(() -> fetch(id).getLikes().get("count") == 0
+                && detail.findViewById(R.id.detail_post_likes_count).getVisibility() == View.GONE);
     }
 
     @Test
@@ -178,19 +178,19 @@ public class PostDetailTest extends AppTest {
         int suggested = suggest(bob, group, "A suggestion long enough for the group");
         int rejected = suggest(bob, group, "Another suggestion that will be rejected");
 
-        PostDetailActivity detail = openGroupPost(group, suggested, 2);
+        PostDetailActivity detail = openGroupPost(group, suggested, 2).get();
         detail.findViewById(R.id.action_button).performClick();
         pick("Опубликовать пост");
         waitFor(() -> toast(R.string.post_create_success));
         assertEquals(suggested, groupPosts(group).get(0).getId());
 
-        detail = openGroupPost(group, rejected, 2);
+        detail = openGroupPost(group, rejected, 2).get();
         detail.findViewById(R.id.action_button).performClick();
         pick("Отклонить пост");
         waitFor(() -> toast(R.string.post_create_success));
         assertEquals(1, groupPosts(group).size());
 
-        detail = openGroupPost(group, suggested, 1);
+        detail = openGroupPost(group, suggested, 1).get();
         detail.findViewById(R.id.action_button).performClick();
         pick("Редактировать пост");
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -303,13 +303,13 @@ public class PostDetailTest extends AppTest {
     }
 
     /** The group post's detail as the group page opens it (type 2: the suggested posts tab). */
-    static PostDetailActivity openGroupPost(int group, int postId, int type) throws Exception {
+    static ActivityController<PostDetailActivity> openGroupPost(int group, int postId, int type) throws Exception {
         Intent intent = new Intent(App.getInstance(), PostDetailActivity.class);
         intent.putExtra("POST_ID", postId);
         intent.putExtra("POST", fetch(postId));
         intent.putExtra("GROUP_TYPE_POST", type);
         intent.putExtra("GROUP", App.getmApiGroup().getById(App.getInstance().getToken(), group).execute().body().getData());
-        return Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PostDetailActivity.class, intent).setup();
     }
 
     PostDetailFragment lastDetail() {

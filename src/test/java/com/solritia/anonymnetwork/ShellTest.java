@@ -35,22 +35,16 @@ public class ShellTest extends AppTest {
         signUp("alice", "Alice");
         MainActivity main = open();
 
-        String[][] sections = {
-                {String.valueOf(R.id.navigation_messages), "messages"},
-                {String.valueOf(R.id.navigation_users), "users"},
-                {String.valueOf(R.id.navigation_favorites), "favorites"},
-                {String.valueOf(R.id.navigation_groups), "groups"},
-                {String.valueOf(R.id.navigation_profile), "profile"},
-                {String.valueOf(R.id.navigation_home), "posts"}};
-        for (String[] section : sections) {
-            AuthTest.select(main, Integer.parseInt(section[0]));
-            for (String[] other : sections) {
-                Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(other[1]);
-                if (fragment != null) {
-                    assertEquals(section[1] + " shown alone", other == section, !fragment.isHidden());
-                }
+        int[] items = {R.id.navigation_messages, R.id.navigation_users, R.id.navigation_favorites,
+                R.id.navigation_groups, R.id.navigation_profile, R.id.navigation_home};
+        String[] tags = {"messages", "users", "favorites", "groups", "profile", "posts"};
+        for (int i = 0; i < items.length; i++) {
+            AuthTest.select(main, items[i]);
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag(tags[i]));
+            for (String tag : tags) {
+                Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+                if (fragment != null) assertEquals(tags[i] + " shown alone", tag.equals(tags[i]), !fragment.isHidden());
             }
-            assertNotNull(main.getSupportFragmentManager().findFragmentByTag(section[1]));
         }
         AuthTest.select(main, R.id.navigation_settings);
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

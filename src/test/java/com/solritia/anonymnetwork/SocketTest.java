@@ -38,6 +38,10 @@ public class SocketTest extends AppTest {
         waitFor(() -> !App.getInstance().isSocketConnected());
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         waitFor(() -> App.getInstance().isSocketConnected());
+
+        // the screen turns off
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> !App.getInstance().isSocketConnected());
     }
 
     @Test

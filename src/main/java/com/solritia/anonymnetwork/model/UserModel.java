@@ -61,4 +61,8 @@ public class UserModel implements Serializable {
     public int getSelect() {
         return select;
     }
+
+    public void setSelect(int select) {
+        this.select = select;
+    }
 }

@@ -103,7 +103,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.d("trekdeks", "db_error");
             }
 
-            // Drops all four tables and recreates them with onCreate, so nothing but the Realm
+            // Drops all the tables and recreates them with onCreate, so nothing but the Realm
             // copy of the account survives the upgrade.
             db.execSQL("DROP TABLE IF EXISTS messages");
             db.execSQL("DROP TABLE IF EXISTS users");

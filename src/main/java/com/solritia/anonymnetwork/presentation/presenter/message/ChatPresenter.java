@@ -71,8 +71,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
      */
     String owner_id = "0";
     /**
-     * Accumulated messages shown by the view; onDoneDialog only appends, so repeated loads can add
-     * the same messages again.
+     * Messages shown by the view; onDoneDialog refills it from the local store.
      */
     LinkedList<MessageModel> models = new LinkedList();
     int dialog_id;
@@ -171,18 +170,11 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
     }
 
 
-    /**
-     * Returns at once for any positive peer, so only a peer of zero or less triggers loading.
-     */
     public void getDialogs(int peer, String owner_id, String type) {
-        if (peer>0)
-        {
-            return;
-        }
         Log.i("MyLog", "getDialogs");
         if (type.equals("1")) {
-            // The local load and the network load run independently; onDoneDialog may append to
-            // models once here and again after the network stream ends or fails.
+            // The local load and the network load run independently; onDoneDialog refills models
+            // here and again after the network stream ends or fails.
             App.getRetrofitApi().getMsg(peer)
                     .subscribe(this::onDoneDialog);
             App.getRetrofitApi().getMessage(offset, count, Integer.parseInt(type), Integer.parseInt(owner_id))
@@ -272,6 +264,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
     }
 
     private void onDoneDialog(LinkedList<MessageModel> messageModels) {
+        models.clear();
         models.addAll(messageModels);
         getViewState().showMessages(models);
     }
@@ -348,6 +341,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
         m.setRead(msg.getRead());
         m.setText(msg.getText());
         Log.i("MyLoh", "save");
+        m.save();
         return m;
     }
 
@@ -359,7 +353,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
     public void send(MessageModel model, String message, int peerId, String type, String ownerId, String randomId, ArrayList<Attachment> attachments) {
         Log.i("MyLog", "send");
         RetryWithDelay retryWithDelay = new RetryWithDelay(3, 5);
-        SendMessage sendMessage = new SendMessage(message, peerId, Integer.parseInt(type), Integer.parseInt(ownerId), Integer.parseInt(randomId),
+        SendMessage sendMessage = new SendMessage(message, peerId, Integer.parseInt(type), Integer.parseInt(randomId), Integer.parseInt(ownerId),
                 attachments);
         mSendMsgSubscription = App.getRetrofitApi().sendMessage(sendMessage)
                 .retryWhen(retryWithDelay)

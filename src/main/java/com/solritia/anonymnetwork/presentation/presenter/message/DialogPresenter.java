@@ -332,6 +332,7 @@ public class DialogPresenter extends MvpPresenter<GroupDialogView> {
         message.setRead(messageItem.getMessage().getRead());
         message.setText(messageItem.getMessage().getText());
         message.setmId(messageItem.getMessage().getId());
+        message.setDialog_id(messageItem.getId());
         message.save();
         dialogModel.setMessage(message);
         dialogModel.save();

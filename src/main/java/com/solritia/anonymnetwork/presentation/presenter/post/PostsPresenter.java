@@ -112,6 +112,7 @@ public class PostsPresenter extends MvpPresenter<PostsView> {
             }
         }
 
+        final LinkedList<Post> list = posts;
         App.getApi().getPosts(App.getInstance().getToken(), App.getInstance().getLocale(), App.getInstance().getCountry(),addResponse).enqueue(new Callback<Query>() {
             @Override
             public void onResponse(Call<Query> call, Response<Query> response) {
@@ -121,9 +122,8 @@ public class PostsPresenter extends MvpPresenter<PostsView> {
                     return;
                 }
                 if (response.body() == null)  return;
-                // The first page replaces the list: the category load may ask for it again
-                // while the first answer is still on its way.
-                if (offset == 0) posts.clear();
+                // An answer for a list that a newer load has replaced is dropped.
+                if (list != posts) return;
                 for (Post p: response.body().getData()){
                     // Posts marked adult are skipped when the adult setting returns true. A page
                     // made up only of such posts therefore shows nothing new.
@@ -157,14 +157,13 @@ public class PostsPresenter extends MvpPresenter<PostsView> {
         response.setCount(count);
         response.setOffset(offset);
 
+        final LinkedList<Post> list = posts;
         App.getApi().getPostsInterests(App.getInstance().getToken(), response).enqueue(new Callback<Query>() {
             @Override
             public void onResponse(Call<Query> call, Response<Query> response) {
                 getViewState().endProgress();
-                if (response.isSuccessful()) {
-                    // The first page replaces the list: the resume and the category load both ask
-                    // for it.
-                    if (offset == 0) posts.clear();
+                // An answer for a list that a newer load has replaced is dropped.
+                if (response.isSuccessful() && list == posts) {
                     posts.addAll(response.body().getData());
                     getViewState().showPosts(posts);
                 }

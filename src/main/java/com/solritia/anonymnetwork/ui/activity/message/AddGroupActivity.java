@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -21,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.solritia.anonymnetwork.App;
 import com.solritia.anonymnetwork.R;
+import com.solritia.anonymnetwork.adapter.UserAddAdapter;
 import com.solritia.anonymnetwork.model.Photo;
 import com.solritia.anonymnetwork.model.UserModel;
 import com.solritia.anonymnetwork.presentation.presenter.message.AddGroupPresenter;
@@ -37,11 +40,12 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
- * Group chat name and avatar. ChatActivity opens it with the extras "name", "type", "photo", "id"
- * and "edit" = 1 to edit chat "id"; without "edit" a new chat is created. The saved name and image
- * go back in the extras "name" and "image" with RESULT_OK.
+ * Group chat name, avatar and members. ChatActivity opens it with the extras "name", "type",
+ * "photo", "id" and "edit" = 1 to edit chat "id"; without "edit" a new chat is created. The
+ * contacts (dialog partners) tapped in the list are invited once the chat is saved. The saved name
+ * and image go back in the extras "name" and "image" with RESULT_OK.
  */
-public class AddGroupActivity extends MvpAppCompatActivity implements AddGroupView {
+public class AddGroupActivity extends MvpAppCompatActivity implements AddGroupView, UserAddAdapter.OnClickListenerDetail {
 
     @InjectPresenter
     AddGroupPresenter mAddGroupPresenter;
@@ -60,6 +64,11 @@ public class AddGroupActivity extends MvpAppCompatActivity implements AddGroupVi
     EditText name;
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
+    @BindView(R.id.add_group_users)
+    RecyclerView users;
+
+    UserAddAdapter mUserAddAdapter;
+    LinkedList<UserModel> contacts = new LinkedList<>();
 
     SharedPreferences sharedPreferences;
 
@@ -95,6 +104,11 @@ public class AddGroupActivity extends MvpAppCompatActivity implements AddGroupVi
             name.setTextColor(getResources().getColor(R.color.textColorMain));
         }
         showImage();
+
+        users.setLayoutManager(new LinearLayoutManager(this));
+        mUserAddAdapter = new UserAddAdapter(getMvpDelegate(), this);
+        users.setAdapter(mUserAddAdapter);
+        mAddGroupPresenter.createMembers();
 
         arrowBack.setOnClickListener(view -> finish());
         avatar.setOnClickListener(view -> FishBun.with(this)
@@ -147,10 +161,30 @@ public class AddGroupActivity extends MvpAppCompatActivity implements AddGroupVi
 
     @Override
     public void showMembers(LinkedList<UserModel> users) {
+        contacts = users;
+        mUserAddAdapter.setData(contacts);
+        mUserAddAdapter.reload();
+    }
+
+    /**
+     * A tap picks or unpicks the contact; the placeholder over the avatar marks the picked ones.
+     */
+    @Override
+    public void onClickDetail(ImageView v, int position) {
+        UserModel user = mUserAddAdapter.getItem(position);
+        if (user == null) return;
+        user.setSelect(user.getSelect() == 1 ? 0 : 1);
+        v.setImageResource(user.getSelect() == 1 ? R.drawable.ic_check_black_24dp : 0);
     }
 
     @Override
     public void createDone(String chatId) {
+        for (UserModel user : contacts) {
+            if (user.getSelect() == 1) {
+                mAddGroupPresenter.addUser(chatId, contacts);
+                break;
+            }
+        }
         Intent result = new Intent();
         result.putExtra("name", name.getText().toString().trim());
         result.putExtra("image", image);

@@ -2,6 +2,7 @@ package com.solritia.anonymnetwork.ui.activity.message;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ public class AddGroupActivity_ViewBinding implements Unbinder {
     target.avatar = Utils.findRequiredViewAsType(source, R.id.add_group_avatar, "field 'avatar'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.add_group_name, "field 'name'", EditText.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.users = Utils.findRequiredViewAsType(source, R.id.add_group_users, "field 'users'", RecyclerView.class);
   }
 
   @Override
@@ -50,5 +52,6 @@ public class AddGroupActivity_ViewBinding implements Unbinder {
     target.avatar = null;
     target.name = null;
     target.progressBar = null;
+    target.users = null;
   }
 }

@@ -40,8 +40,8 @@ import java.util.LinkedList;
 /**
  * All comments of one post, with paging, replies, likes and edit/delete of own comments. Extras:
  * "POST_ID", optionally "GROUP", "COMMENT_ID" (the comment to answer) and "SEARCH_COMMENT_ID" (the
- * comment to scroll to). Returns RESULT_OK when a comment was sent, so the caller reloads its
- * comments.
+ * comment to scroll to). When comments were changed it sets POSTS "RELOAD_COMMENT", so the post
+ * detail (fragment or activity) reloads its comments once when it resumes.
  */
 public class CommentsActivity extends MvpAppCompatActivity implements CommentsView,
         CommentAdapter.CommentProfileClickListener, CommentAdapter.CommentLikeClick,
@@ -325,8 +325,6 @@ public class CommentsActivity extends MvpAppCompatActivity implements CommentsVi
     @Override
     public void onBackPressed() {
         if (sent) {
-            setResult(RESULT_OK);
-            // the post detail (fragment or activity) reloads its comments on resume
             getSharedPreferences("POSTS", MODE_PRIVATE).edit().putInt("RELOAD_COMMENT", 1).apply();
         }
         super.onBackPressed();

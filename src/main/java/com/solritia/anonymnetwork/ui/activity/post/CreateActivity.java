@@ -531,11 +531,10 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
                     }
                     thirdStep();
                 } else if (page == 3) {
-                    // There is no return here, so fourthStep still runs after backPage when no
-                    // photo is chosen.
                     if (mCreatePresenter.getPhoto().getPhoto() == null) {
                         getToast(R.string.select_image_for_post);
                         mCreatePresenter.backPage();
+                        return;
                     }
                     fourthStep();
                 } else if (page == 4) {
@@ -551,6 +550,7 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
                     if (mCreatePresenter.getPhoto().getPhoto() == null) {
                         getToast(R.string.select_image_for_post);
                         mCreatePresenter.backPage();
+                        return;
                     }
                     setTextPresenter();
                     getOptionsHistory();
@@ -575,6 +575,7 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
                     if (mCreatePresenter.getPhoto().getPhoto() == null) {
                         getToast(R.string.select_image_for_post);
                         mCreatePresenter.backPage();
+                        return;
                     }
                     fourthStep();
                 } else if (page == 4) {
@@ -591,6 +592,7 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
                     if (mCreatePresenter.getPhoto().getPhoto() == null) {
                         getToast(R.string.select_image_for_post);
                         mCreatePresenter.backPage();
+                        return;
                     }
                     categoryStep();
                 } else if (page == 3) {

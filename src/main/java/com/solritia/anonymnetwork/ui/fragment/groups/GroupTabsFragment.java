@@ -277,7 +277,7 @@ public class GroupTabsFragment extends MvpAppCompatFragment implements GroupTabs
         if (requestCode == 97) {
             if (resultCode == Activity.RESULT_OK) {
                 if(data.getExtras() != null)
-                startActivity(GroupDetailActivity.getIntent(getActivity(), (Group) data.getExtras().getSerializable("CREATE_GROUP")));
+                startActivity(GroupDetailActivity.getIntent(getActivity(), (Group) data.getExtras().getSerializable("GROUP")));
             }
         }
     }
