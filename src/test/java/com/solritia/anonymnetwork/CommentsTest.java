@@ -92,7 +92,7 @@ public class CommentsTest extends AppTest {
         assertEquals("bob, thanks", input.getText().toString());
         input.setText("bob, many thanks");
         screen.findViewById(R.id.send).performClick();
-        waitFor(() -> find(comments(id), "bob, many thanks") != null);
+        waitFor(() -> find(comments(id), "bob, many thanks") != null && position(all, "bob, many thanks") >= 0);
 
         row(all, position(all, "bob, many thanks")).findViewById(R.id.item_comment_container).performLongClick();
         pick("Удалить");

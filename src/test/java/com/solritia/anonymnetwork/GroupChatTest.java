@@ -16,7 +16,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,13 +44,16 @@ import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -64,7 +71,6 @@ public class GroupChatTest extends AppTest {
         MessageActivity chat = openChat(room);
         waitFor(() -> adapter(chat).getItemCount() == 1);
         waitFor(() -> "Room".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
-        assertEquals("2", ((TextView) chat.findViewById(R.id.status)).getText().toString());
         assertEquals("welcome", itemText(chat, 0));
         // opening the chat marked it read
         waitFor(() -> chatMessages(bob, room).get(0).getRead() == 1);
@@ -143,6 +149,17 @@ public class GroupChatTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         waitFor(() -> ConversationTest.messagesOf(alice, bob.getUserId()).size() == 1);
+
+        chat.findViewById(R.id.more).performClick();
+        chooseMenuItem(chat, R.id.block);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Пользователь заблокирован".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(403, sendCode(bob, alice.getUserId(), "blocked?"));
+
+        chat.findViewById(R.id.more).performClick();
+        chooseMenuItem(chat, R.id.compline);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Жалоба отправлена".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -162,6 +179,13 @@ public class GroupChatTest extends AppTest {
         chat.findViewById(R.id.send).performClick();
         waitFor(() -> chatMessages(bob, room).size() == 2);
         assertEquals("hi all", chatMessages(bob, room).get(0).getText());
+
+        chat.findViewById(R.id.getAttach).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(27, pick.requestCode);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, picked());
+        waitFor(() -> chatMessages(bob, room).size() == 3);
+        assertTrue(chatMessages(bob, room).get(0).getAttachments().get(0).getPhoto().getPhoto().length() > 0);
     }
 
 
@@ -186,11 +210,7 @@ public class GroupChatTest extends AppTest {
         add.findViewById(R.id.add_group_avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(27, pick.requestCode);
-        File png = File.createTempFile("avatar", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(png));
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intent_path", picked));
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, picked());
         View save = add.findViewById(R.id.add_group_save);
         waitFor(save::isEnabled);
 
@@ -210,6 +230,34 @@ public class GroupChatTest extends AppTest {
         waitFor(edit::isFinishing);
         assertEquals("Lounge", shadowOf(edit).getResultIntent().getStringExtra("name"));
         assertEquals("Lounge", chatsOf(bob).get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+
+    @Test
+    public void chatScreenCreatorMenuMutesListsAndEdits() throws Exception {
+        User bob = register("bob", "Bob");
+        User alice = ConversationTest.signIn("alice", "Alice");
+        int room = createChat(alice, "Room", bob.getUserId());
+
+        ChatActivity chat = openChatScreen(alice, room, "2");
+        waitFor(() -> "2 members".equals(((TextView) chat.findViewById(R.id.members)).getText().toString()));
+
+        chat.findViewById(R.id.more).performClick();
+        chooseMenuItem(chat, R.id.mute);
+        waitFor(() -> chat.findViewById(R.id.mute).getVisibility() == View.VISIBLE);
+
+        chat.findViewById(R.id.more).performClick();
+        chooseMenuItem(chat, R.id.list);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView names = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, names.getAdapter().getCount());
+
+        chat.findViewById(R.id.more).performClick();
+        chooseMenuItem(chat, R.id.edit);
+        ShadowActivity.IntentForResult edit = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(AddGroupActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(room, edit.intent.getIntExtra("id", 0));
+        assertEquals(1, edit.intent.getIntExtra("edit", 0));
     }
 
     // ---- helpers ----
@@ -261,6 +309,42 @@ public class GroupChatTest extends AppTest {
         }
     }
 
+
+
+
+    /** Taps the item of the popup menu that is showing (the last window added). */
+    private static void chooseMenuItem(Activity activity, int itemId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        ListView items = findList(windows.get(windows.size() - 1));
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no such menu item");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the image picker (FishBun) gives back for one picked picture. */
+    private static Intent picked() throws Exception {
+        File png = File.createTempFile("picked", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(png));
+        return new Intent().putParcelableArrayListExtra("intent_path", uris);
+    }
 
     private static JsonArray chatsOf(User user) throws Exception {
         JsonObject body = new JsonObject();
