@@ -64,10 +64,7 @@ public final class TableInfo {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(tableName)
                 .append("\" (\"").append(idName).append("\" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (int i = 0; i < fields.size(); i++) {
-            Column column = fields.get(i).getAnnotation(Column.class);
             sql.append(", \"").append(columns.get(i)).append("\" ").append(sqlType(fields.get(i).getType()));
-            if (column.notNull()) sql.append(" NOT NULL");
-            if (column.unique()) sql.append(" UNIQUE ON CONFLICT ").append(column.onUniqueConflict().name());
         }
         return sql.append(')').toString();
     }

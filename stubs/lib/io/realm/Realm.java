@@ -9,9 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.realm.annotations.PrimaryKey;
-
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -20,7 +17,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -28,7 +24,7 @@ import java.nio.charset.StandardCharsets;
  * transaction come fresh from the file; a transaction works on a copy that commitTransaction
  * writes back. Objects handed out are detached copies.
  */
-public final class Realm implements Closeable {
+public final class Realm {
     private static final Object FILE_LOCK = new Object();
     private static final Gson GSON = new Gson();
 
@@ -68,10 +64,6 @@ public final class Realm implements Closeable {
         return new Realm(configuration);
     }
 
-    public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(configuration);
-    }
-
     public void beginTransaction() {
         if (transaction != null) throw new IllegalStateException("A transaction is already open");
         transaction = load();
@@ -83,31 +75,11 @@ public final class Realm implements Closeable {
         transaction = null;
     }
 
-    public void cancelTransaction() {
-        transaction = null;
-    }
-
-    public boolean isInTransaction() {
-        return transaction != null;
-    }
-
     public void insertOrUpdate(RealmModel object) {
         checkTransaction();
         String key = object.getClass().getName();
         JsonArray list = transaction.has(key) ? transaction.getAsJsonArray(key) : new JsonArray();
         JsonElement json = GSON.toJsonTree(object);
-        Field primaryKey = primaryKey(object.getClass());
-        if (primaryKey != null) {
-            Object id = fieldValue(primaryKey, object);
-            for (int i = 0; i < list.size(); i++) {
-                Object stored = GSON.fromJson(list.get(i), object.getClass());
-                if (id != null && id.equals(fieldValue(primaryKey, stored))) {
-                    list.set(i, json);
-                    transaction.add(key, list);
-                    return;
-                }
-            }
-        }
         list.add(json);
         transaction.add(key, list);
     }
@@ -119,15 +91,6 @@ public final class Realm implements Closeable {
     public void delete(Class<? extends RealmModel> type) {
         checkTransaction();
         transaction.remove(type.getName());
-    }
-
-    public void deleteAll() {
-        checkTransaction();
-        transaction = new JsonObject();
-    }
-
-    @Override
-    public void close() {
     }
 
     <E extends RealmModel> RealmResults<E> read(Class<E> type) {
@@ -174,26 +137,6 @@ public final class Realm implements Closeable {
             if (!tmp.renameTo(file)) {
                 throw new RuntimeException("cannot write " + file);
             }
-        }
-    }
-
-    private static Field primaryKey(Class<?> type) {
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(PrimaryKey.class)) {
-                    field.setAccessible(true);
-                    return field;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Object fieldValue(Field field, Object object) {
-        try {
-            return field.get(object);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
         }
     }
 }

@@ -14,10 +14,6 @@ public final class RealmConfiguration {
         return file;
     }
 
-    public String getRealmFileName() {
-        return file.getName();
-    }
-
     public static final class Builder {
         private final File directory;
         private String name = "default.realm";

@@ -7,23 +7,15 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * A stored field. notNull and unique/onUniqueConflict go into CREATE TABLE; onDelete/onUpdate are
- * accepted but no foreign key is declared (the stand-in stores a referenced Model's id only).
+ * A stored field. onDelete/onUpdate are accepted but no foreign key is declared (the stand-in
+ * stores a referenced Model's id only).
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Column {
-    enum ConflictAction { ROLLBACK, ABORT, FAIL, IGNORE, REPLACE }
-
-    enum ForeignKeyAction { SET_NULL, SET_DEFAULT, CASCADE, RESTRICT, NO_ACTION }
+    enum ForeignKeyAction { CASCADE, NO_ACTION }
 
     String name() default "";
-
-    boolean notNull() default false;
-
-    boolean unique() default false;
-
-    ConflictAction onUniqueConflict() default ConflictAction.FAIL;
 
     ForeignKeyAction onDelete() default ForeignKeyAction.NO_ACTION;
 

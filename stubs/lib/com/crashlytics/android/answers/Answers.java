@@ -3,9 +3,7 @@ package com.crashlytics.android.answers;
 
 import android.util.Log;
 
-import io.fabric.sdk.android.Kit;
-
-public class Answers extends Kit {
+public class Answers {
     private static final Answers INSTANCE = new Answers();
 
     public static Answers getInstance() {

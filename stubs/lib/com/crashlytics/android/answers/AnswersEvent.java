@@ -17,10 +17,6 @@ public abstract class AnswersEvent<T extends AnswersEvent> {
         return put(key, value);
     }
 
-    public T putCustomAttribute(String key, Number value) {
-        return put(key, value);
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + attributes;

@@ -5,14 +5,10 @@ import android.content.Context;
 import android.util.Log;
 
 public final class Fabric {
-    private static Fabric sInstance;
-
     private Fabric() {
     }
 
-    public static synchronized Fabric with(Context context, Kit... kits) {
+    public static void with(Context context, Kit... kits) {
         for (Kit kit : kits) Log.d("Fabric", "with " + kit.getClass().getSimpleName());
-        if (sInstance == null) sInstance = new Fabric();
-        return sInstance;
     }
 }
