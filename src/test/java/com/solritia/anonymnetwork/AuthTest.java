@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -18,9 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solritia.anonymnetwork.adapter.PostAdapter;
-import com.solritia.anonymnetwork.model.AddResponse;
 import com.solritia.anonymnetwork.model.Country;
-import com.solritia.anonymnetwork.model.Post;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.app.CountryActivity;
@@ -49,8 +46,7 @@ public class AuthTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         ((SearchView) countries.findViewById(R.id.search)).setQuery("Ge", false);
         assertEquals(1, list.getAdapter().getItemCount());
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
 
         assertTrue(countries.isFinishing());
         Intent data = shadowOf(countries).getResultIntent();
@@ -63,7 +59,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void signInWithRulesOnWrongAndEmptyFields() throws Exception {
-        register("bob", "Bob");
+        registerOtherUser("bob", "Bob");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         UserNewActivity reg = firstScreen(main);
         reg.findViewById(R.id.already_container).performClick();
@@ -89,7 +85,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void signUpRules() throws Exception {
-        register("taken", "Somebody");
+        registerOtherUser("taken", "Somebody");
         UserNewActivity reg = Robolectric.buildActivity(UserNewActivity.class,
                 new Intent(App.getInstance(), UserNewActivity.class).putExtra("TYPE", 1)).setup().get();
         assertEquals(View.VISIBLE, reg.findViewById(R.id.auth_signup_container).getVisibility());
@@ -108,12 +104,8 @@ public class AuthTest extends AppTest {
 
     @Test
     public void skipRegistrationAndBrowse() throws Exception {
-        User author = register("dave", "Dave");
-        Post post = new Post();
-        post.setType(1);
-        post.setText("Hello from Dave");
-        post.setCategory(1);
-        App.getApi().addPost(author.getToken(), "eng", 0, post).execute();
+        User author = registerOtherUser("dave", "Dave");
+        addPost(author.getToken(), "Hello from Dave", 1, 1);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         UserNewActivity reg = firstScreen(main);
@@ -138,7 +130,7 @@ public class AuthTest extends AppTest {
         assertNull(shadowOf(again.get()).getNextStartedActivityForResult());
 
         // a gated section sends the anonymous user to the sign-in screen
-        select(again.get(), R.id.navigation_messages);
+        selectDrawerItem(again.get(), R.id.navigation_messages);
         ShadowActivity.IntentForResult gate = shadowOf(again.get()).getNextStartedActivityForResult();
         assertEquals(UserNewActivity.class.getName(), gate.intent.getComponent().getClassName());
         assertEquals(3, gate.intent.getIntExtra("TYPE", 0));
@@ -150,15 +142,12 @@ public class AuthTest extends AppTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(main.get()).clearNextStartedActivities();
         main.pause();
-        header(main.get()).findViewById(R.id.drawer_reg).performClick();
+        drawerHeader(main.get()).findViewById(R.id.drawer_reg).performClick();
         ShadowActivity.IntentForResult signUp = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(1, signUp.intent.getIntExtra("TYPE", 0));
         UserNewActivity form = Robolectric.buildActivity(UserNewActivity.class, signUp.intent).setup().get();
         assertEquals(View.VISIBLE, form.findViewById(R.id.auth_signup_container).getVisibility());
-        ((EditText) form.findViewById(R.id.auth_signup_login)).setText("erin");
-        ((EditText) form.findViewById(R.id.auth_signup_name)).setText("Erin");
-        ((EditText) form.findViewById(R.id.auth_signup_password)).setText("secret");
-        ((EditText) form.findViewById(R.id.auth_signup_password_confirm)).setText("secret");
+        fillSignUpForm(form, "erin", "Erin");
         form.findViewById(R.id.auth_signup).performClick();
         waitFor(form::isFinishing);
         shadowOf(main.get()).receiveResult(signUp.intent, Activity.RESULT_OK, null);
@@ -180,16 +169,6 @@ public class AuthTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** A second account, made through the app's own Api. */
-    static User register(String login, String name) throws Exception {
-        AddResponse body = new AddResponse();
-        body.setLogin(login);
-        body.setName(name);
-        body.setPassword("secret");
-        body.setDevice_id("device-" + login);
-        return App.getApi().getReg(body).execute().body().getData();
-    }
 
     /** The registration screen that the first start opens (request 98). */
     private ShadowActivity.IntentForResult first;
@@ -219,33 +198,5 @@ public class AuthTest extends AppTest {
         if (message != 0) {
             assertEquals(reg.getString(message), ((TextView) reg.findViewById(R.id.new_user_error_signup)).getText().toString());
         }
-    }
-
-    static View header(MainActivity main) {
-        return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
-    }
-
-    /** Taps a drawer item. */
-    static void select(MainActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
-    }
-
-    /** True when a TextView under the view shows the text. */
-    static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

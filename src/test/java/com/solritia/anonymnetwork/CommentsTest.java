@@ -1,11 +1,6 @@
 package com.solritia.anonymnetwork;
 
-import static com.solritia.anonymnetwork.PostDetailTest.addPost;
 import static com.solritia.anonymnetwork.PostDetailTest.fetch;
-import static com.solritia.anonymnetwork.PostDetailTest.pick;
-import static com.solritia.anonymnetwork.PostDetailTest.register;
-import static com.solritia.anonymnetwork.PostDetailTest.text;
-import static com.solritia.anonymnetwork.PostDetailTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 public class CommentsTest extends AppTest {
 
@@ -34,12 +28,12 @@ public class CommentsTest extends AppTest {
 
     @Test
     public void addsLikesAndDislikesCommentsInThePostDetail() throws Exception {
-        int id = addPost(register("bob"), "A story long enough to be published here", 2);
+        int id = addPost(registerOtherUser("bob", "bob").getToken(), "A story long enough to be published here", 2, 1);
         app.start("alice", "Alice");
         View detail = app.openDetail(fetch(id)).getView();
 
         detail.findViewById(R.id.send).performClick();
-        assertTrue(toast(R.string.error_no_text));
+        assertEquals(App.getInstance().getString(R.string.error_no_text), latestToast());
 
         ((EditText) detail.findViewById(R.id.input)).setText("First!");
         detail.findViewById(R.id.send).performClick();
@@ -63,9 +57,9 @@ public class CommentsTest extends AppTest {
 
     @Test
     public void repliesEditsAndDeletesOnTheCommentsScreen() throws Exception {
-        String bob = register("bob");
-        int id = addPost(bob, "A story long enough to be published here", 2);
-        int bobs = comment(bob, id, "Nice one");
+        String bob = registerOtherUser("bob", "bob").getToken();
+        int id = addPost(bob, "A story long enough to be published here", 2, 1);
+        int bobs = addComment(bob, id, "Nice one");
         app.start("alice", "Alice");
         View detail = app.openDetail(fetch(id)).getView();
         RecyclerView list = detail.findViewById(R.id.rvComments);
@@ -88,14 +82,14 @@ public class CommentsTest extends AppTest {
         RecyclerView all = screen.findViewById(R.id.rvComments);
         waitFor(() -> all.getAdapter().getItemCount() == 2);
         row(all, position(all, "bob, thanks")).findViewById(R.id.item_comment_container).performLongClick();
-        pick("Редактировать");
+        chooseDialogItem("Редактировать");
         assertEquals("bob, thanks", input.getText().toString());
         input.setText("bob, many thanks");
         screen.findViewById(R.id.send).performClick();
         waitFor(() -> find(comments(id), "bob, many thanks") != null && position(all, "bob, many thanks") >= 0);
 
         row(all, position(all, "bob, many thanks")).findViewById(R.id.item_comment_container).performLongClick();
-        pick("Удалить");
+        chooseDialogItem("Удалить");
         waitFor(() -> comments(id).size() == 1);
         waitFor(() -> all.getAdapter().getItemCount() == 1);
         input.setText("See you");
@@ -111,9 +105,9 @@ public class CommentsTest extends AppTest {
 
     @Test
     public void opensAllCommentsFromTheDetail() throws Exception {
-        String bob = register("bob");
-        int id = addPost(bob, "A story long enough to be published here", 2);
-        for (int i = 1; i <= 4; i++) comment(bob, id, "Comment " + i);
+        String bob = registerOtherUser("bob", "bob").getToken();
+        int id = addPost(bob, "A story long enough to be published here", 2, 1);
+        for (int i = 1; i <= 4; i++) addComment(bob, id, "Comment " + i);
         app.start("alice", "Alice");
         View detail = app.openDetail(fetch(id)).getView();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_post_comments_detail).getVisibility());
@@ -127,13 +121,13 @@ public class CommentsTest extends AppTest {
 
     @Test
     public void groupAdminDeletesCommentsAndBansTheirAuthor() throws Exception {
-        String bob = register("bob");
+        String bob = registerOtherUser("bob", "bob").getToken();
         app.start("alice", "Alice");
-        int group = PostDetailTest.createGroup(App.getInstance().getToken());
+        int group = newGroup(App.getInstance().getToken(), "Night owls", 1, 0).getId();
         App.getmApiGroup().join(bob, group).execute();
         int id = PostDetailTest.publish(App.getInstance().getToken(), group, "The admin writes in the group for all of us");
-        comment(bob, id, "Spam");
-        comment(bob, id, "More spam");
+        addComment(bob, id, "Spam");
+        addComment(bob, id, "More spam");
 
         ActivityController<PostDetailActivity> controller = PostDetailTest.openGroupPost(group, id, 1);
         PostDetailActivity detail = controller.get();
@@ -146,13 +140,13 @@ public class CommentsTest extends AppTest {
         waitFor(() -> all.getAdapter().getItemCount() == 2);
 
         row(all, position(all, "Spam")).findViewById(R.id.item_comment_container).performLongClick();
-        pick("Удалить");
+        chooseDialogItem("Удалить");
         waitFor(() -> comments(id).size() == 1);
         waitFor(() -> all.getAdapter().getItemCount() == 1);
 
         row(all, 0).findViewById(R.id.item_comment_container).performLongClick();
-        pick("Заблокировать");
-        waitFor(() -> "Пользователь заблокирован".equals(ShadowToast.getTextOfLatestToast()));
+        chooseDialogItem("Заблокировать");
+        waitForToast("Пользователь заблокирован");
         screen.findViewById(R.id.arrow_back).performClick();
         controller.pause().resume();
         waitFor(() -> preview.getAdapter().getItemCount() == 1 && "More spam".equals(text(row(preview, 0), R.id.item_update_text)));
@@ -160,13 +154,6 @@ public class CommentsTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    static int comment(String token, int postId, String text) throws Exception {
-        AddResponse body = new AddResponse();
-        body.setPost_id(postId);
-        body.setText(text);
-        return App.getApi().addComment(token, 0, body).execute().body().getData().getId();
-    }
 
     static LinkedList<Comment> comments(int postId) throws Exception {
         AddResponse body = new AddResponse();
@@ -184,13 +171,6 @@ public class CommentsTest extends AppTest {
         java.lang.reflect.Field f = Comment.class.getDeclaredField("answer_id");
         f.setAccessible(true);
         return f.getInt(comment);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static int position(RecyclerView list, String text) {

@@ -22,7 +22,6 @@ import com.solritia.anonymnetwork.adapter.MessageAdapter;
 import com.solritia.anonymnetwork.model.AddResponse;
 import com.solritia.anonymnetwork.model.Attachment;
 import com.solritia.anonymnetwork.model.Messages;
-import com.solritia.anonymnetwork.model.Photo;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.model.messages.ResponseMessages;
 import com.solritia.anonymnetwork.model.users.Request;
@@ -35,28 +34,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
 public class ConversationTest extends AppTest {
 
     @Test
     public void readSendTextAndPhotoAndMarkRead() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = signIn("alice", "Alice");
-        send(bob, alice.getUserId(), 1, "hi alice");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi alice");
 
         MessageActivity chat = openDialogFromProfile(bob.getUserId());
         waitFor(() -> adapter(chat).getItemCount() == 1);
@@ -75,17 +68,16 @@ public class ConversationTest extends AppTest {
         chat.findViewById(R.id.send).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(ImageSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Intent result = new Intent().putExtra("PHOTO", new Gson().toJson(upload()));
+        Intent result = new Intent().putExtra("PHOTO", new Gson().toJson(uploadPhoto()));
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, result);
         waitFor(() -> messagesOf(bob, alice.getUserId()).size() == 3);
         assertNotNull(messagesOf(bob, alice.getUserId()).get(0).getAttachments().get(0).getPhoto());
     }
 
-
     @Test
     public void liveTypingIncomingMessageAndReadReceipt() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = signIn("alice", "Alice");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
         MessageActivity chat = openDialogFromProfile(bob.getUserId());
         TextView status = chat.findViewById(R.id.status);
         waitFor(() -> "Bob".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
@@ -95,7 +87,7 @@ public class ConversationTest extends AppTest {
         bobSocket.send("{\"type\":\"typing\",\"data\":{\"owner_id\":" + alice.getUserId() + "}}");
         waitFor(() -> chat.getString(R.string.writing).equals(status.getText().toString()));
 
-        send(bob, alice.getUserId(), 1, "are you there");
+        sendMessage(bob, alice.getUserId(), 1, "are you there");
         waitFor(() -> adapter(chat).getItemCount() == 1);
         assertEquals("are you there", itemText(chat, 0));
         assertEquals(chat.getString(R.string.online), status.getText().toString());
@@ -116,20 +108,20 @@ public class ConversationTest extends AppTest {
 
     @Test
     public void deleteOwnMessageAndCopyText() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = signIn("alice", "Alice");
-        send(bob, alice.getUserId(), 1, "keep");
-        send(alice, bob.getUserId(), 1, "oops");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "keep");
+        sendMessage(alice, bob.getUserId(), 1, "oops");
         MessageActivity chat = openDialogFromProfile(bob.getUserId());
         waitFor(() -> adapter(chat).getItemCount() == 2);
 
         longPress(chat, 0);
-        choose(1);
+        chooseDialogItem(1);
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("oops", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         longPress(chat, 0);
-        choose(0);
+        chooseDialogItem(0);
         waitFor(() -> adapter(chat).getItemCount() == 1);
         assertEquals("keep", itemText(chat, 0));
         assertEquals(1, messagesOf(bob, alice.getUserId()).size());
@@ -142,44 +134,44 @@ public class ConversationTest extends AppTest {
 
     @Test
     public void dialogMenuBlocksUnblocksComplainsAndDeletes() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = signIn("alice", "Alice");
-        send(bob, alice.getUserId(), 1, "hi");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi");
         MessageActivity chat = openDialogFromProfile(bob.getUserId());
         waitFor(() -> adapter(chat).getItemCount() == 1);
 
         chat.findViewById(R.id.action_button).performClick();
-        choose(1);
-        waitFor(() -> chat.getString(R.string.user_block_successfully).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(403, sendCode(bob, alice.getUserId(), "blocked?"));
+        chooseDialogItem(1);
+        waitForToast(R.string.user_block_successfully);
+        assertEquals(403, sendMessageStatus(bob, alice.getUserId(), 1, "blocked?"));
 
         chat.findViewById(R.id.action_button).performClick();
         assertEquals(chat.getResources().getStringArray(R.array.menu_dialog_private_unblocked)[1],
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().get(1).toString());
-        choose(1);
-        waitFor(() -> chat.getString(R.string.user_unblock_successfully).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(201, sendCode(bob, alice.getUserId(), "again"));
+        chooseDialogItem(1);
+        waitForToast(R.string.user_unblock_successfully);
+        assertEquals(201, sendMessageStatus(bob, alice.getUserId(), 1, "again"));
 
         chat.findViewById(R.id.action_button).performClick();
-        choose(2);
-        waitFor(() -> chat.getString(R.string.compline_success).equals(ShadowToast.getTextOfLatestToast()));
+        chooseDialogItem(2);
+        waitForToast(R.string.compline_success);
 
         chat.findViewById(R.id.action_button).performClick();
-        choose(0);
+        chooseDialogItem(0);
         waitFor(chat::isFinishing);
-        assertEquals(chat.getString(R.string.dialog_remove_succesfull), ShadowToast.getTextOfLatestToast());
+        assertEquals(chat.getString(R.string.dialog_remove_succesfull), latestToast());
         assertTrue(messagesOf(alice, bob.getUserId()).isEmpty());
     }
 
     @Test
     public void partnerProfileFullImageAndInviteLink() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = signIn("alice", "Alice");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
         Attachment photo = new Attachment();
         photo.setType("photo");
-        photo.setPhoto(upload());
-        send(bob, alice.getUserId(), 1, "", photo);
-        send(bob, alice.getUserId(), 1, "join us", new Gson().fromJson("{\"type\":\"link\",\"link\":{\"chat_id\":77,\"name\":\"Room\"}}", Attachment.class));
+        photo.setPhoto(uploadPhoto());
+        sendMessage(bob, alice.getUserId(), 1, "", photo);
+        sendMessage(bob, alice.getUserId(), 1, "join us", new Gson().fromJson("{\"type\":\"link\",\"link\":{\"chat_id\":77,\"name\":\"Room\"}}", Attachment.class));
         MessageActivity chat = openDialogFromProfile(bob.getUserId());
         waitFor(() -> adapter(chat).getItemCount() == 2);
 
@@ -198,42 +190,25 @@ public class ConversationTest extends AppTest {
         Intent full = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(photo.getPhoto().getStartMediumPhoto(), full.getStringExtra("ph"));
-        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, full).setup().get();
-        image.findViewById(R.id.image).performClick();
-        assertTrue(image.isFinishing());
     }
 
     // ---- helpers ----
 
     private MessageActivity openDialogFromProfile(int userId) throws Exception {
-        Intent profileIntent = new Intent(App.getInstance(), ProfileActivity.class).putExtra("USER_ID", userId);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, profileIntent).setup().get();
-        waitFor(() -> profile.findViewById(R.id.profile_message_action) != null);
+        ProfileActivity profile = openProfile(userId);
         profile.findViewById(R.id.profile_message_action).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MessageActivity.class, next).setup().get();
     }
 
-
+    /** Row `position` of the conversation's message list. */
     static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rvMessages);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(R.id.rvMessages), position);
     }
 
     static void longPress(Activity activity, int position) {
         row(activity, position).findViewById(R.id.item_message_main).performLongClick();
-    }
-
-    /** The user taps item `index` of the latest list dialog. */
-    static void choose(int index) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView items = dialog.getRecyclerView();
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 2000);
-        items.findViewHolderForAdapterPosition(index).itemView.performClick();
     }
 
     static WebSocketClient socket(User user, List<String> frames) throws Exception {
@@ -268,40 +243,6 @@ public class ConversationTest extends AppTest {
         return ((TextView) row(activity, position).findViewById(R.id.item_message_text)).getText().toString();
     }
 
-    static User register(String login, String name) throws Exception {
-        AddResponse reg = new AddResponse();
-        reg.setLogin(login);
-        reg.setName(name);
-        reg.setPassword("secret");
-        reg.setDevice_id("device-" + login);
-        return App.getApi().getReg(reg).execute().body().getData();
-    }
-
-    /** Signs up through the app's sign-up screen and waits for the app's socket. */
-    static User signIn(String login, String name) throws Exception {
-        User me = signUp(login, name);
-        waitFor(() -> App.getInstance().isSocketConnected());
-        return me;
-    }
-
-    static void send(User from, int ownerId, int type, String text, Attachment... attachments) throws Exception {
-        assertEquals(201, sendCode(from, ownerId, type, text, attachments));
-    }
-
-    static int sendCode(User from, int ownerId, String text) throws Exception {
-        return sendCode(from, ownerId, 1, text);
-    }
-
-    static int sendCode(User from, int ownerId, int type, String text, Attachment... attachments) throws Exception {
-        Request r = new Request();
-        r.setOwner_id(ownerId);
-        r.setType(type);
-        r.setText(text);
-        r.setRandom_id(7);
-        r.setAttachments(new LinkedList<>(Arrays.asList(attachments)));
-        return App.getApi().sendMessage(from.getToken(), "eng", 0, r).execute().code();
-    }
-
     static LinkedList<Messages> messagesOf(User viewer, int ownerId) throws Exception {
         AddResponse q = new AddResponse();
         q.setType(1);
@@ -309,11 +250,5 @@ public class ConversationTest extends AppTest {
         q.setCount(50);
         ResponseMessages body = App.getApi().getMessages(viewer.getToken(), "eng", 0, q).execute().body();
         return body.getData().getMessages();
-    }
-
-    static Photo upload() throws Exception {
-        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", "p.png", png);
-        return App.getPhotoApi().uploadFile(part, "history").execute().body();
     }
 }

@@ -1,22 +1,11 @@
 package com.solritia.anonymnetwork;
 
-import static com.solritia.anonymnetwork.CommentsTest.row;
-import static com.solritia.anonymnetwork.PostDetailTest.createGroup;
 import static com.solritia.anonymnetwork.PostDetailTest.groupPosts;
-import static com.solritia.anonymnetwork.PostDetailTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -28,8 +17,6 @@ import com.solritia.anonymnetwork.model.Post;
 import com.solritia.anonymnetwork.model.groups.Group;
 import com.solritia.anonymnetwork.ui.activity.post.CreateActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.LinkedList;
 
@@ -47,14 +34,14 @@ public class CreatePostTest extends AppTest {
         create.findViewById(R.id.type2).performClick();
         ((EditText) create.findViewById(R.id.create_text_input)).setText("Too short");
         create.findViewById(R.id.arrowRight).performClick();
-        assertTrue(toast(R.string.post_create_min_length));
+        assertEquals(App.getInstance().getString(R.string.post_create_min_length), latestToast());
         ((EditText) create.findViewById(R.id.create_text_input)).setText("A night in the city that I will never forget");
         create.findViewById(R.id.arrowRight).performClick();
 
         RecyclerView grid = create.findViewById(R.id.rvCreate);
         waitFor(() -> grid.getAdapter().getItemCount() > 1);
         create.findViewById(R.id.arrowRight).performClick(); // no background picked yet
-        assertTrue(toast(R.string.select_image_for_post));
+        assertEquals(App.getInstance().getString(R.string.select_image_for_post), latestToast());
         assertEquals(2, grid.getAdapter().getItemViewType(0)); // still the photo grid
         row(grid, 1).findViewById(R.id.item_photo_container).performClick();
         row(grid, 2).findViewById(R.id.item_photo_container).performClick(); // the third colour filter
@@ -85,13 +72,13 @@ public class CreatePostTest extends AppTest {
     @Test
     public void publishesAPhotoPostWithAnUploadedDevicePhoto() throws Exception {
         signUp("alice", "Alice");
-        deviceGallery();
+        deviceGallery(2);
         CreateActivity create = Robolectric.buildActivity(CreateActivity.class).setup().get();
 
         create.findViewById(R.id.type1).performClick();
         ((EditText) create.findViewById(R.id.create_text_input_type1)).setText("My cat at home");
         create.findViewById(R.id.arrowRight).performClick(); // no photo picked yet
-        assertTrue(toast(R.string.select_image_for_post));
+        assertEquals(App.getInstance().getString(R.string.select_image_for_post), latestToast());
         assertEquals(View.GONE, create.findViewById(R.id.create_category_container).getVisibility());
         create.findViewById(R.id.create_image_type1).performClick();
         RecyclerView grid = create.findViewById(R.id.rvCreate);
@@ -116,20 +103,15 @@ public class CreatePostTest extends AppTest {
     }
 
     @Test
-    public void postsInAGroupAsAdminOrSuggestsAsMemberAndEdits() throws Exception {
+    public void adminEditsAGroupPostAndAMemberSuggestsOne() throws Exception {
         signUp("alice", "Alice");
         String alice = App.getInstance().getToken();
-        int groupId = createGroup(alice);
-
-        CreateActivity create = Robolectric.buildActivity(CreateActivity.class,
-                CreateActivity.getIntent(App.getInstance(), null, group(groupId))).setup().get();
-        writeTextPost(create, "The admin writes in the group for all of us");
-        waitFor(create::isFinishing);
+        int groupId = newGroup(alice, "Night owls", 1, 0).getId();
+        PostDetailTest.publish(alice, groupId, "The admin writes in the group for all of us");
         Post published = groupPosts(groupId).get(0);
-        assertEquals("The admin writes in the group for all of us", published.getText());
 
         // the admin edits it from the post detail's menu
-        create = Robolectric.buildActivity(CreateActivity.class,
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class,
                 CreateActivity.getIntent(App.getInstance(), published, group(groupId))).setup().get();
         EditText input = create.findViewById(R.id.create_text_input);
         assertEquals("The admin writes in the group for all of us", input.getText().toString());
@@ -146,7 +128,7 @@ public class CreatePostTest extends AppTest {
         App.getmApiGroup().join(App.getInstance().getToken(), groupId).execute();
         create = Robolectric.buildActivity(CreateActivity.class,
                 CreateActivity.getIntent(App.getInstance(), null, group(groupId))).setup().get();
-        writeTextPost(create, "A member suggests a story to the group here");
+        writeTextPostInAGroup(create, "A member suggests a story to the group here");
         waitFor(create::isFinishing);
         assertEquals(1, groupPosts(groupId).size());
         LinkedList<Post> suggested = App.getmApiGroup().getPostsUsers(alice, String.valueOf(groupId), 1, 50).execute().body().getData();
@@ -154,18 +136,6 @@ public class CreatePostTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** Type 2 in a group: text, background, colour, options (no category step). */
-    static void writeTextPost(CreateActivity create, String text) throws Exception {
-        create.findViewById(R.id.type2).performClick();
-        ((EditText) create.findViewById(R.id.create_text_input)).setText(text);
-        create.findViewById(R.id.arrowRight).performClick();
-        RecyclerView grid = create.findViewById(R.id.rvCreate);
-        waitFor(() -> grid.getAdapter().getItemCount() > 1);
-        row(grid, 1).findViewById(R.id.item_photo_container).performClick();
-        create.findViewById(R.id.arrowRight).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_options_create_save).performClick();
-    }
 
     static Group group(int id) throws Exception {
         return App.getmApiGroup().getById(App.getInstance().getToken(), id).execute().body().getData();
@@ -177,31 +147,5 @@ public class CreatePostTest extends AppTest {
         body.setType(4);
         body.setCount(20);
         return App.getApi().getPosts(App.getInstance().getToken(), "en", 0, body).execute().body().getData();
-    }
-
-    /** Two pictures in the device's media store, readable by the app. */
-    static void deviceGallery() throws Exception {
-        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-        for (String name : new String[]{"cat.png", "dog.png"}) {
-            File file = new File(App.getInstance().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-            }
-            rows.addRow(new Object[]{file.getAbsolutePath(), "Camera"});
-        }
-        Gallery.rows = rows;
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
-    }
-
-    public static class Gallery extends ContentProvider {
-        static Cursor rows;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows; }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 }

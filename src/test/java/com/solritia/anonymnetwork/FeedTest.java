@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -22,13 +21,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.solritia.anonymnetwork.adapter.PostAdapter;
 import com.solritia.anonymnetwork.adapter.UpdateAdapter;
 import com.solritia.anonymnetwork.model.AddResponse;
-import com.solritia.anonymnetwork.model.Attachment;
-import com.solritia.anonymnetwork.model.Photo;
 import com.solritia.anonymnetwork.model.Post;
-import com.solritia.anonymnetwork.model.groups.CreateGroupRequest;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.post.CategoryDetailActivity;
 import com.solritia.anonymnetwork.ui.activity.post.CreateActivity;
@@ -41,138 +36,115 @@ import com.solritia.anonymnetwork.ui.fragment.post.SearchPostsFragment;
 import com.solritia.anonymnetwork.ui.fragment.post.TabsPosts;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class FeedTest extends AppTest {
 
     @Test
     public void popularFeedSwitchesToNewAndFiltersByCategoryChip() throws Exception {
         String alice = signUp("alice", "Alice").getToken();
-        int love = addPost(alice, "first love", 1);
-        addPost(alice, "work day", 4);
-        Post adult = post("adult story", 1);
+        int love = addPost(alice, "first love", 1, 1);
+        addPost(alice, "work day", 1, 4);
+        Post adult = postWithLibraryPhoto("adult story", 1, 1);
         adult.setAdult(1);
         App.getApi().addPost(alice, "en", 0, adult).execute();
-        like(register("bob"), love);
+        like(registerOtherUser("bob", "bob").getToken(), love);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment feed = feed(main, "posts", 0);
         RecyclerView rv = posts(feed);
         // popular: the liked post first; the adult post is left out while the adult setting is on
-        waitFor(() -> texts(rv).equals(Arrays.asList("first love", "work day")));
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("first love", "work day")));
 
         feed.getView().findViewById(R.id.posts_popular_type).performClick();
-        pick("Новое");
-        waitFor(() -> texts(rv).equals(Arrays.asList("work day", "first love")));
+        chooseDialogItem("Новое");
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("work day", "first love")));
 
         RecyclerView chips = feed.getView().findViewById(R.id.rvCategory);
-        layout(chips, 20000);
-        assertEquals("Все категории", text(chips.findViewHolderForAdapterPosition(0).itemView, R.id.item_category_title));
-        assertEquals("Work", text(chips.findViewHolderForAdapterPosition(4).itemView, R.id.item_category_title));
-        chips.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_category_background).performClick();
-        waitFor(() -> texts(rv).equals(Arrays.asList("work day")));
+        assertEquals("Все категории", text(row(chips, 0), R.id.item_category_title));
+        assertEquals("Work", text(row(chips, 4), R.id.item_category_title));
+        row(chips, 4).findViewById(R.id.item_category_background).performClick();
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("work day")));
     }
 
     @Test
     public void interestsFeedShowsPostsOfMyGroups() throws Exception {
         String alice = signUp("alice", "Alice").getToken();
-        CreateGroupRequest group = new CreateGroupRequest();
-        group.setTitle("Climbers");
-        int groupId = App.getmApiGroup().create(alice, group).execute().body().getData().getId();
-        Post inGroup = post("group news", 1);
+        int groupId = newGroup(alice, "Night owls", 1, 0).getId();
+        Post inGroup = postWithLibraryPhoto("group news", 1, 1);
         inGroup.setGroup_id(groupId);
         App.getmApiGroup().createPost(alice, "en", 0, new com.solritia.anonymnetwork.model.groups.Post(inGroup)).execute();
-        addPost(register("bob"), "outside", 1);
+        addPost(registerOtherUser("bob", "bob").getToken(), "outside", 1, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = posts(feed(main, "posts", 1));
-        waitFor(() -> texts(rv).equals(Arrays.asList("group news")));
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("group news")));
     }
 
     @Test
     public void favouritesShowThePostsILiked() throws Exception {
         String alice = signUp("alice", "Alice").getToken();
-        String bob = register("bob");
-        like(alice, addPost(bob, "liked one", 2));
-        addPost(bob, "other one", 2);
+        String bob = registerOtherUser("bob", "bob").getToken();
+        like(alice, addPost(bob, "liked one", 1, 2));
+        addPost(bob, "other one", 1, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.navigation_favorites, 0);
+        selectDrawerItem(main, R.id.navigation_favorites);
         RecyclerView rv = posts(feed(main, "favorites", 0));
-        waitFor(() -> texts(rv).equals(Arrays.asList("liked one")));
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("liked one")));
     }
 
     @Test
     public void feedRefreshesPagesAndSwitchesToGrid() throws Exception {
         signUp("alice", "Alice");
-        String bob = register("bob");
-        for (int i = 1; i <= 45; i++) addPost(bob, "story " + i, 2);
+        String bob = registerOtherUser("bob", "bob").getToken();
+        for (int i = 1; i <= 45; i++) addPost(bob, "story " + i, 1, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment feed = feed(main, "posts", 0);
         RecyclerView rv = posts(feed);
         // the first page fills less than the paging threshold, so the second one follows at once
-        waitFor(() -> texts(rv).size() == 40);
+        waitFor(() -> postTexts(rv).size() == 40);
         layout(rv, 1280);
         rv.scrollBy(0, 100000);
-        waitFor(() -> texts(rv).size() == 45);
-        assertEquals("story 1", texts(rv).get(44));
+        waitFor(() -> postTexts(rv).size() == 45);
+        assertEquals("story 1", postTexts(rv).get(44));
 
-        addPost(bob, "fresh news", 2);
+        addPost(bob, "fresh news", 1, 2);
         SwipeRefreshLayout swipe = feed.getView().findViewById(R.id.swipe_container);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> texts(rv).get(0).equals("fresh news"));
-        assertEquals(texts(rv).size(), new HashSet<>(texts(rv)).size());
+        waitFor(() -> postTexts(rv).get(0).equals("fresh news"));
+        assertEquals(postTexts(rv).size(), new HashSet<>(postTexts(rv)).size());
         assertFalse(swipe.isRefreshing());
 
         feed.getView().findViewById(R.id.posts_tabs_select).performClick();
         assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(2, main.getSharedPreferences("POSTS", Context.MODE_PRIVATE).getInt("SPANCOUNT", 1));
-        layout(rv, 1280);
-        assertNotNull(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_post_main));
+        assertNotNull(row(rv, 1).findViewById(R.id.item_post_main));
     }
 
     @Test
-    public void complainAboutAPostFromTheFeed() throws Exception {
+    public void complainAboutAPostFromTheFeedFailsUntilSignedIn() throws Exception {
+        addPost(registerOtherUser("bob", "bob").getToken(), "rude words", 1, 2);
+        complainAboutTheOnlyPost();
+        waitForToast("Could not send the complaint");
+
         signUp("alice", "Alice");
-        addPost(register("bob"), "rude words", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rv = posts(feed(main, "posts", 0));
-        waitFor(() -> texts(rv).size() == 1);
-        layout(rv, 20000);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_post_options).performClick();
-        pick("Пожаловаться");
-        waitFor(() -> "Complaint sent".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void complainingWithoutSigningInFails() throws Exception {
-        addPost(register("bob"), "rude words", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rv = posts(feed(main, "posts", 0));
-        waitFor(() -> texts(rv).size() == 1);
-        layout(rv, 20000);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_post_options).performClick();
-        pick("Пожаловаться");
-        waitFor(() -> "Could not send the complaint".equals(ShadowToast.getTextOfLatestToast()));
+        complainAboutTheOnlyPost();
+        waitForToast("Complaint sent");
     }
 
     @Test
     public void aLowScoreThanksWithoutOpeningTheStore() throws Exception {
         signUp("alice", "Alice");
-        addPost(register("bob"), "hello", 2);
+        addPost(registerOtherUser("bob", "bob").getToken(), "hello", 1, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = posts(feed(main, "posts", 0));
-        waitFor(() -> texts(rv).size() == 1);
-        layout(rv, 20000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_score_button).performClick();
+        waitFor(() -> postTexts(rv).size() == 1);
+        row(rv, 0).findViewById(R.id.item_score_button).performClick();
         MaterialDialog score = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((RatingBar) score.getCustomView().findViewById(R.id.ratingBar)).setRating(3);
         score.getActionButton(DialogAction.POSITIVE).performClick();
@@ -188,12 +160,11 @@ public class FeedTest extends AppTest {
     @Test
     public void rateUsCardOpensTheStoreOnAHighScoreAndGoesAway() throws Exception {
         signUp("alice", "Alice");
-        addPost(register("bob"), "hello", 2);
+        addPost(registerOtherUser("bob", "bob").getToken(), "hello", 1, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = posts(feed(main, "posts", 0));
-        waitFor(() -> texts(rv).size() == 1);
-        layout(rv, 20000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_score_button).performClick();
+        waitFor(() -> postTexts(rv).size() == 1);
+        row(rv, 0).findViewById(R.id.item_score_button).performClick();
         MaterialDialog score = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((RatingBar) score.getCustomView().findViewById(R.id.ratingBar)).setRating(5);
         score.getActionButton(DialogAction.POSITIVE).performClick();
@@ -206,20 +177,19 @@ public class FeedTest extends AppTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv2 = posts(feed(again, "posts", 0));
-        waitFor(() -> texts(rv2).size() == 1);
+        waitFor(() -> postTexts(rv2).size() == 1);
         assertEquals(1, rv2.getAdapter().getItemCount());
     }
 
     @Test
     public void tappingAPostOpensItsDetailAndTheButtonOpensCreate() throws Exception {
         signUp("alice", "Alice");
-        int hello = addPost(register("bob"), "hello", 2);
+        int hello = addPost(registerOtherUser("bob", "bob").getToken(), "hello", 1, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment feed = feed(main, "posts", 0);
         RecyclerView rv = posts(feed);
-        waitFor(() -> texts(rv).size() == 1);
-        layout(rv, 20000);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_post_main).performClick();
+        waitFor(() -> postTexts(rv).size() == 1);
+        row(rv, 1).findViewById(R.id.item_post_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PostDetailFragment detail = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -234,9 +204,9 @@ public class FeedTest extends AppTest {
     @Test
     public void chosenCategoriesFilterTheFeed() throws Exception {
         signUp("alice", "Alice");
-        String bob = register("bob");
-        addPost(bob, "love letter", 1);
-        addPost(bob, "a joke", 5);
+        String bob = registerOtherUser("bob", "bob").getToken();
+        addPost(bob, "love letter", 1, 1);
+        addPost(bob, "a joke", 1, 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         feed(main, "posts", 0).getView().findViewById(R.id.posts_filter).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -245,33 +215,30 @@ public class FeedTest extends AppTest {
         waitFor(() -> chips.getAdapter().getItemCount() == 5);
         filter.findViewById(R.id.category_action_all_select).performClick();
         filter.findViewById(R.id.category_action_all_unselect).performClick();
-        layout(chips, 2000);
-        chips.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_category_background).performClick();
+        row(chips, 4).findViewById(R.id.item_category_background).performClick();
         filter.findViewById(R.id.category_action_save).performClick();
-        assertEquals(filter.getString(R.string.category_save), ShadowToast.getTextOfLatestToast());
+        assertEquals(filter.getString(R.string.category_save), latestToast());
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment feed = feed(next, "posts", 0);
         RecyclerView rv = posts(feed);
-        waitFor(() -> texts(rv).equals(Arrays.asList("a joke")));
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("a joke")));
         RecyclerView feedChips = feed.getView().findViewById(R.id.rvCategory);
         assertEquals(2, feedChips.getAdapter().getItemCount());
-        layout(feedChips, 2000);
-        assertEquals("Humor", text(feedChips.findViewHolderForAdapterPosition(1).itemView, R.id.item_category_title));
+        assertEquals("Humor", text(row(feedChips, 1), R.id.item_category_title));
     }
 
     /** Nothing in the app opens the category list; it is hosted here as MainActivity hosts its sections. */
     @Test
     public void categoryListOpensACategoryFeed() throws Exception {
-        String bob = register("bob");
-        addPost(bob, "love letter", 1);
-        addPost(bob, "work day", 4);
+        String bob = registerOtherUser("bob", "bob").getToken();
+        addPost(bob, "love letter", 1, 1);
+        addPost(bob, "work day", 1, 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fragment, CategoryFragment.newInstance(0), "categories").commitNow();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("categories").getView().findViewById(R.id.rvCategory);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        layout(list, 20000);
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_category_background).performClick();
+        row(list, 3).findViewById(R.id.item_category_background).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryDetailActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -281,15 +248,15 @@ public class FeedTest extends AppTest {
         for (int page = 0; page < 2; page++) {
             RecyclerView rv = posts(detail.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page));
-            waitFor(() -> texts(rv).equals(Arrays.asList("work day")));
+            waitFor(() -> postTexts(rv).equals(Arrays.asList("work day")));
         }
     }
 
     @Test
     public void searchFindsPostsAndOpensOne() throws Exception {
-        String bob = register("bob");
-        int river = addPost(bob, "down by the river", 2);
-        addPost(bob, "mountain air", 2);
+        String bob = registerOtherUser("bob", "bob").getToken();
+        int river = addPost(bob, "down by the river", 1, 2);
+        addPost(bob, "mountain air", 1, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().findFragmentByTag("posts").getView().findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -300,9 +267,8 @@ public class FeedTest extends AppTest {
         assertNotNull(search);
         ((SearchView) search.getView().findViewById(R.id.search_posts_search)).setQuery("river", true);
         RecyclerView rv = posts(search);
-        waitFor(() -> texts(rv).equals(Arrays.asList("down by the river")));
-        layout(rv, 20000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_post_main).performClick();
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("down by the river")));
+        row(rv, 0).findViewById(R.id.item_post_main).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(river, intent.getIntExtra("POST_ID", 0));
@@ -311,20 +277,21 @@ public class FeedTest extends AppTest {
     @Test
     public void updatesFeedListsWhatHappenedAndOpensThePost() throws Exception {
         String alice = signUp("alice", "Alice").getToken();
-        int mine = addPost(alice, "my story", 2);
-        like(register("bob"), mine);
+        int mine = addPost(alice, "my story", 1, 2);
+        like(registerOtherUser("bob", "bob").getToken(), mine);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        drawer.getHeaderView(0).findViewById(R.id.update).performClick();
+        View bell = drawerHeader(main).findViewById(R.id.update);
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        bell.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserUpdateActivity.class.getName(), intent.getComponent().getClassName());
         UserUpdateActivity updates = Robolectric.buildActivity(UserUpdateActivity.class, intent).setup().get();
         RecyclerView rv = updates.findViewById(R.id.rvUpdate);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("like", ((UpdateAdapter) rv.getAdapter()).getItem(0).getType());
-        layout(rv, 20000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_update_post_photo).performClick();
+        row(rv, 0).findViewById(R.id.item_update_post_photo).performClick();
         Intent open = shadowOf(updates).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(mine, open.getIntExtra("POST_ID", 0));
@@ -338,32 +305,13 @@ public class FeedTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Another account, registered through the app's Api; returns its token. */
-    static String register(String login) throws Exception {
-        AddResponse reg = new AddResponse();
-        reg.setLogin(login);
-        reg.setName(login);
-        reg.setPassword("secret");
-        reg.setDevice_id("device-" + login);
-        return App.getApi().getReg(reg).execute().body().getData().getToken();
-    }
-
-    /** A post with the first library photo as its background, as the create screen makes it. */
-    static Post post(String text, int category) throws Exception {
-        Photo photo = App.getLibraryApi().getLibrary(0, 0).execute().body().get("data").get(0);
-        Attachment attachment = new Attachment();
-        attachment.setType("photo");
-        attachment.setPhoto(photo);
-        Post post = new Post();
-        post.setType(1);
-        post.setText(text);
-        post.setCategory(category);
-        post.setAttachments(new ArrayList<>(Arrays.asList(attachment)));
-        return post;
-    }
-
-    static int addPost(String token, String text, int category) throws Exception {
-        return App.getApi().addPost(token, "en", 0, post(text, category)).execute().body().getData().getId();
+    /** Starts the app and complains about the one post of the feed through its menu. */
+    private static void complainAboutTheOnlyPost() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = posts(feed(main, "posts", 0));
+        waitFor(() -> postTexts(rv).size() == 1);
+        row(rv, 1).findViewById(R.id.item_post_options).performClick();
+        chooseDialogItem("Пожаловаться");
     }
 
     static void like(String token, int postId) throws Exception {
@@ -380,34 +328,5 @@ public class FeedTest extends AppTest {
 
     static RecyclerView posts(Fragment feed) {
         return feed.getView().findViewById(R.id.rvPosts);
-    }
-
-    /** Texts of the posts the list shows (the "rate us" card left out). */
-    static List<String> texts(RecyclerView rv) {
-        PostAdapter adapter = (PostAdapter) rv.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i).getType() != 99) out.add(adapter.getItem(i).getText());
-        }
-        return out;
-    }
-
-    static void layout(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, height);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the item with this text in the latest list dialog. */
-    static void pick(String item) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.getRecyclerView();
-        layout(list, 1280);
-        list.findViewHolderForAdapterPosition(dialog.getItems().indexOf(item)).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

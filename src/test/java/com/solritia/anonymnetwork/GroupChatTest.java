@@ -1,12 +1,8 @@
 package com.solritia.anonymnetwork;
 
 import static com.solritia.anonymnetwork.ConversationTest.adapter;
-import static com.solritia.anonymnetwork.ConversationTest.choose;
 import static com.solritia.anonymnetwork.ConversationTest.itemText;
 import static com.solritia.anonymnetwork.ConversationTest.longPress;
-import static com.solritia.anonymnetwork.ConversationTest.register;
-import static com.solritia.anonymnetwork.ConversationTest.send;
-import static com.solritia.anonymnetwork.ConversationTest.sendCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +35,6 @@ import com.solritia.anonymnetwork.presentation.presenter.message.DialogPresenter
 import com.solritia.anonymnetwork.ui.activity.message.AddGroupActivity;
 import com.solritia.anonymnetwork.ui.activity.message.ChatActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
-import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,10 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -63,10 +55,10 @@ public class GroupChatTest extends AppTest {
 
     @Test
     public void readSendAndLiveMessagesInAGroupChat() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = ConversationTest.signIn("alice", "Alice");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
         int room = createChat(bob, "Room", alice.getUserId());
-        send(bob, room, 2, "welcome");
+        sendMessage(bob, room, 2, "welcome");
 
         MessageActivity chat = openChat(room);
         waitFor(() -> adapter(chat).getItemCount() == 1);
@@ -80,52 +72,52 @@ public class GroupChatTest extends AppTest {
         waitFor(() -> chatMessages(bob, room).size() == 2);
         assertEquals("hi all", chatMessages(bob, room).get(0).getText());
 
-        send(bob, room, 2, "live");
+        sendMessage(bob, room, 2, "live");
         waitFor(() -> adapter(chat).getItemCount() == 3);
         assertEquals("live", itemText(chat, 0));
     }
 
     @Test
     public void moderatorBlocksAUserInAGroupChat() throws Exception {
-        User bob = register("bob", "Bob");
-        register("alice", "Alice");
+        User bob = registerOtherUser("bob", "Bob");
+        registerOtherUser("alice", "Alice");
         server.setUserStatus("alice", 9);
-        User alice = logIn("alice");
-        int room = createChat(register("carol", "Carol"), "Room", alice.getUserId(), bob.getUserId());
-        send(bob, room, 2, "spam");
+        User alice = signIn("alice");
+        waitFor(() -> App.getInstance().isSocketConnected());
+        int room = createChat(registerOtherUser("carol", "Carol"), "Room", alice.getUserId(), bob.getUserId());
+        sendMessage(bob, room, 2, "spam");
 
         MessageActivity chat = openChat(room);
         waitFor(() -> adapter(chat).getItemCount() == 1);
         longPress(chat, 0);
-        choose(0);
-        waitFor(() -> "Пользователь заблокирован".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(403, sendCode(bob, room, 2, "more spam"));
+        chooseDialogItem(0);
+        waitForToast("Пользователь заблокирован");
+        assertEquals(403, sendMessageStatus(bob, room, 2, "more spam"));
     }
 
     @Test
     public void chatMenuComplainsAndLeaves() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = ConversationTest.signIn("alice", "Alice");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
         int room = createChat(bob, "Room", alice.getUserId());
 
         MessageActivity chat = openChat(room);
         waitFor(() -> "Room".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
         chat.findViewById(R.id.action_button).performClick();
-        choose(1);
-        waitFor(() -> chat.getString(R.string.compline_success).equals(ShadowToast.getTextOfLatestToast()));
+        chooseDialogItem(1);
+        waitForToast(R.string.compline_success);
 
         chat.findViewById(R.id.action_button).performClick();
-        choose(0);
+        chooseDialogItem(0);
         waitFor(chat::isFinishing);
-        assertEquals(400, sendCode(alice, room, 2, "still here?"));
+        assertEquals(400, sendMessageStatus(alice, room, 2, "still here?"));
     }
-
 
     @Test
     public void chatScreenReadsSendsAndDeletesInADialog() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = ConversationTest.signIn("alice", "Alice");
-        send(bob, alice.getUserId(), 1, "hi");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi");
 
         ChatActivity chat = openChatScreen(alice, bob.getUserId(), "1");
         RecyclerView list = chat.findViewById(R.id.rvChat);
@@ -145,7 +137,7 @@ public class GroupChatTest extends AppTest {
 
         // a long press offers to delete bob's message
         assertEquals("hi", chatText(list, 1));
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_message_container).performLongClick();
+        row(list, 1).findViewById(R.id.item_message_container).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         waitFor(() -> ConversationTest.messagesOf(alice, bob.getUserId()).size() == 1);
@@ -153,21 +145,21 @@ public class GroupChatTest extends AppTest {
         chat.findViewById(R.id.more).performClick();
         chooseMenuItem(chat, R.id.block);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Пользователь заблокирован".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(403, sendCode(bob, alice.getUserId(), "blocked?"));
+        waitForToast("Пользователь заблокирован");
+        assertEquals(403, sendMessageStatus(bob, alice.getUserId(), 1, "blocked?"));
 
         chat.findViewById(R.id.more).performClick();
         chooseMenuItem(chat, R.id.compline);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Жалоба отправлена".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Жалоба отправлена");
     }
 
     @Test
     public void chatScreenReadsAndSendsInAGroupChat() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = ConversationTest.signIn("alice", "Alice");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
         int room = createChat(bob, "Room", alice.getUserId());
-        send(bob, room, 2, "welcome");
+        sendMessage(bob, room, 2, "welcome");
 
         ChatActivity chat = openChatScreen(alice, room, "2");
         RecyclerView list = chat.findViewById(R.id.rvChat);
@@ -188,24 +180,21 @@ public class GroupChatTest extends AppTest {
         assertTrue(chatMessages(bob, room).get(0).getAttachments().get(0).getPhoto().getPhoto().length() > 0);
     }
 
-
     @Test
     public void createAGroupChatWithAvatarAndMembersThenEditIt() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = ConversationTest.signIn("alice", "Alice");
-        send(bob, alice.getUserId(), 1, "hi");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi");
 
         AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class,
                 new Intent(App.getInstance(), AddGroupActivity.class)).setup().get();
         RecyclerView contacts = add.findViewById(R.id.add_group_users);
         waitFor(() -> contacts.getAdapter().getItemCount() == 1);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 1000, 2000);
-        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(contacts, 0).performClick();
 
         // an empty name is refused
         add.findViewById(R.id.add_group_save).performClick();
-        assertEquals("Введите название", ShadowToast.getTextOfLatestToast());
+        assertEquals("Введите название", latestToast());
 
         add.findViewById(R.id.add_group_avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
@@ -232,11 +221,10 @@ public class GroupChatTest extends AppTest {
         assertEquals("Lounge", chatsOf(bob).get(0).getAsJsonObject().get("title").getAsString());
     }
 
-
     @Test
     public void chatScreenCreatorMenuMutesListsAndEdits() throws Exception {
-        User bob = register("bob", "Bob");
-        User alice = ConversationTest.signIn("alice", "Alice");
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
         int room = createChat(alice, "Room", bob.getUserId());
 
         ChatActivity chat = openChatScreen(alice, room, "2");
@@ -268,19 +256,6 @@ public class GroupChatTest extends AppTest {
         return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
     }
 
-    /** Signs in through the app's sign-in screen. */
-    static User logIn(String login) throws Exception {
-        Intent intent = new Intent(App.getInstance(), UserNewActivity.class).putExtra("TYPE", 2);
-        UserNewActivity auth = Robolectric.buildActivity(UserNewActivity.class, intent).setup().get();
-        ((EditText) auth.findViewById(R.id.auth_signin_login)).setText(login);
-        ((EditText) auth.findViewById(R.id.auth_signin_password)).setText("secret");
-        auth.findViewById(R.id.auth_signin).performClick();
-        waitFor(auth::isFinishing);
-        waitFor(() -> App.getInstance().isSocketConnected());
-        return App.getInstance().getMy();
-    }
-
-
     /** The chat screen as the dialog list (DialogFragment) opens it from its cached dialog. */
     private static ChatActivity openChatScreen(User viewer, int id, String type) throws Exception {
         JsonObject body = new JsonObject();
@@ -292,10 +267,7 @@ public class GroupChatTest extends AppTest {
     }
 
     private static String chatText(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.item_message_text)).getText().toString();
+        return text(row(list, position), R.id.item_message_text);
     }
 
     private static JsonObject post(User user, String path, JsonObject body) throws Exception {
@@ -308,9 +280,6 @@ public class GroupChatTest extends AppTest {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
-
-
-
 
     /** Taps the item of the popup menu that is showing (the last window added). */
     private static void chooseMenuItem(Activity activity, int itemId) throws Exception {
@@ -339,10 +308,8 @@ public class GroupChatTest extends AppTest {
 
     /** What the image picker (FishBun) gives back for one picked picture. */
     private static Intent picked() throws Exception {
-        File png = File.createTempFile("picked", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(png));
+        uris.add(Uri.fromFile(imageFile()));
         return new Intent().putParcelableArrayListExtra("intent_path", uris);
     }
 

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-
-import com.solritia.anonymnetwork.adapter.PostAdapter;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.model.groups.Group;
-import com.solritia.anonymnetwork.model.users.Request;
 import com.solritia.anonymnetwork.ui.activity.groups.GroupDetailActivity;
 import com.solritia.anonymnetwork.ui.activity.groups.GroupUsersActivity;
 import com.solritia.anonymnetwork.ui.activity.groups.GroupUsersInviteActivity;
@@ -28,12 +22,12 @@ import com.solritia.anonymnetwork.ui.activity.post.PostDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 68-71: the group page, moderation of its posts, members and join requests, invitations. */
@@ -47,11 +41,8 @@ public class GroupPageTest extends GroupTestBase {
         return page;
     }
 
-    private static ArrayList<String> posts(GroupDetailActivity page) {
-        RecyclerView list = page.findViewById(R.id.rvPosts);
-        ArrayList<String> out = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) out.add(((PostAdapter) list.getAdapter()).getItem(i).getText());
-        return out;
+    private static List<String> posts(GroupDetailActivity page) {
+        return postTexts(page.findViewById(R.id.rvPosts));
     }
 
     /** The admin opens the members screen from the group page's member count. */
@@ -91,7 +82,7 @@ public class GroupPageTest extends GroupTestBase {
 
     @Test
     public void memberJoinsReadsPostsComplainsAndLeaves() throws Exception {
-        User bob = otherUser("bob");
+        User bob = registerOtherUser("bob", "bob");
         Group group = newGroup(bob.getToken(), "Jazz fans", 2, 0, "jazz");
         groupPost(bob.getToken(), group, "Tonight: a jam session in the park", false);
         signUp("alice", "Alice");
@@ -111,28 +102,27 @@ public class GroupPageTest extends GroupTestBase {
         Intent image = shadowOf(page).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(group.getPhoto(), image.getStringExtra("ph"));
-        Robolectric.buildActivity(ImageActivity.class, image).setup();
         page.findViewById(R.id.groups_detail_add).performClick();
-        assertEquals("Для начала подпишитесь на группу", toast());
+        assertEquals("Для начала подпишитесь на группу", latestToast());
 
         page.findViewById(R.id.group_detail_action_btn).performClick();
         waitFor(() -> "Вы участник".equals(text(page, R.id.group_detail_action_btn)));
 
         // complain: the menu is leave, complain
         page.findViewById(R.id.action_button).performClick();
-        choose(1);
-        waitFor(() -> page.getString(R.string.compline_success).equals(toast()));
+        chooseDialogItem(1);
+        waitForToast(R.string.compline_success);
 
         page.findViewById(R.id.action_button).performClick();
-        choose(0);
+        chooseDialogItem(0);
         waitFor(() -> "Подписаться".equals(text(page, R.id.group_detail_action_btn)));
-        assertEquals("Вы вышли из группы", toast());
+        assertEquals("Вы вышли из группы", latestToast());
         assertFalse(seenBy(bob, group).getCountUsers() > 1);
     }
 
     @Test
     public void aPrivateGroupTakesARequestAndHidesItsPosts() throws Exception {
-        User bob = otherUser("bob");
+        User bob = registerOtherUser("bob", "bob");
         Group group = newGroup(bob.getToken(), "Secret society", 1, 1);
         groupPost(bob.getToken(), group, "Members only: the next meeting is on Friday", false);
         signUp("alice", "Alice");
@@ -143,16 +133,16 @@ public class GroupPageTest extends GroupTestBase {
 
         page.findViewById(R.id.group_detail_action_btn).performClick();
         waitFor(() -> "Заявка подана".equals(text(page, R.id.group_detail_action_btn)));
-        assertEquals("Ваша заявка подана!", toast());
+        assertEquals("Ваша заявка подана!", latestToast());
         page.findViewById(R.id.group_detail_count_users_container).performClick();
-        assertEquals("Для начала подпишитесь на группу", toast());
+        assertEquals("Для начала подпишитесь на группу", latestToast());
     }
 
     @Test
     public void adminPublishesRejectsAndDeletesSuggestedPosts() throws Exception {
         User me = signUp("alice", "Alice");
         Group group = newGroup(me.getToken(), "Jazz fans", 2, 0);
-        User bob = otherUser("bob");
+        User bob = registerOtherUser("bob", "bob");
         join(bob.getToken(), group);
         groupPost(bob.getToken(), group, "My first suggestion for the group page", true);
         groupPost(bob.getToken(), group, "My second suggestion for the group page", true);
@@ -165,15 +155,7 @@ public class GroupPageTest extends GroupTestBase {
         ShadowActivity.IntentForResult write = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CreateActivity.class.getName(), write.intent.getComponent().getClassName());
         CreateActivity create = Robolectric.buildActivity(CreateActivity.class, write.intent).setup().get();
-        create.findViewById(R.id.type2).performClick();
-        ((EditText) create.findViewById(R.id.create_text_input)).setText("Welcome to the jazz fans group, everyone");
-        create.findViewById(R.id.arrowRight).performClick();
-        RecyclerView grid = create.findViewById(R.id.rvCreate);
-        waitFor(() -> count(grid) > 2);
-        row(grid, 1).findViewById(R.id.item_photo_container).performClick();
-        row(grid, 2).findViewById(R.id.item_photo_container).performClick();
-        create.findViewById(R.id.arrowRight).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_options_create_save).performClick();
+        writeTextPostInAGroup(create, "Welcome to the jazz fans group, everyone");
         waitFor(create::isFinishing);
         shadowOf(page).receiveResult(write.intent, shadowOf(create).getResultCode(), null);
         waitFor(() -> posts(page).equals(Arrays.asList("Welcome to the jazz fans group, everyone")));
@@ -184,11 +166,11 @@ public class GroupPageTest extends GroupTestBase {
         RecyclerView list = page.findViewById(R.id.rvPosts);
         assertEquals("My second suggestion for the group page", posts(page).get(0));
         row(list, 0).findViewById(R.id.item_post_main).performLongClick();
-        choose(0);
-        waitFor(() -> "Пост опубликован".equals(toast()));
+        chooseDialogItem(0);
+        waitForToast("Пост опубликован");
         int toasts = ShadowToast.shownToastCount();
         row(list, 1).findViewById(R.id.item_post_main).performLongClick();
-        choose(1);
+        chooseDialogItem(1);
         waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
 
         // "All": the published suggestion joins the page; the admin deletes a post
@@ -196,9 +178,9 @@ public class GroupPageTest extends GroupTestBase {
         waitFor(() -> posts(page).equals(Arrays.asList("Welcome to the jazz fans group, everyone",
                 "My second suggestion for the group page")));
         row(list, 0).findViewById(R.id.item_post_main).performLongClick();
-        choose(0);
+        chooseDialogItem(0);
         waitFor(() -> posts(page).size() == 1);
-        assertEquals("Пост удален", toast());
+        assertEquals("Пост удален", latestToast());
         page.findViewById(R.id.group_detail_tab_selected).findViewById(R.id.textView1).performClick();
         waitFor(() -> page.findViewById(R.id.progressBarPosts).getVisibility() == View.GONE);
         assertEquals(new ArrayList<String>(), posts(page));
@@ -208,9 +190,9 @@ public class GroupPageTest extends GroupTestBase {
     public void adminAcceptsRejectsPromotesBansAndRemovesMembers() throws Exception {
         User me = signUp("alice", "Alice");
         Group group = newGroup(me.getToken(), "Secret society", 1, 1);
-        User bob = otherUser("bob");
-        User carol = otherUser("carol");
-        User dave = otherUser("dave");
+        User bob = registerOtherUser("bob", "bob");
+        User carol = registerOtherUser("carol", "carol");
+        User dave = registerOtherUser("dave", "dave");
         join(bob.getToken(), group);
         join(carol.getToken(), group);
         join(dave.getToken(), group);
@@ -221,13 +203,13 @@ public class GroupPageTest extends GroupTestBase {
         RecyclerView requests = list(pager, 1);
         waitFor(() -> count(requests) == 3);
         options(requests, "bob");
-        choose(0);
-        waitFor(() -> "Пользователь принят в группу".equals(toast()));
+        chooseDialogItem(0);
+        waitForToast("Пользователь принят в группу");
         options(requests, "carol");
-        choose(1);
-        waitFor(() -> "Пользователь удален из группы".equals(toast()));
+        chooseDialogItem(1);
+        waitForToast("Пользователь удален из группы");
         options(requests, "dave");
-        choose(0);
+        chooseDialogItem(0);
         waitFor(() -> seenBy(dave, group).getJoined());
         assertFalse(seenBy(carol, group).getJoined());
 
@@ -238,29 +220,29 @@ public class GroupPageTest extends GroupTestBase {
         assertEquals(0, count(list(pager, 1)));
         options(users, "bob");
         assertEquals(Arrays.asList("Make admin / plain member", "Remove from group", "Ban"), menu());
-        choose(0);
+        chooseDialogItem(0);
         waitFor(() -> seenBy(bob, group).getAdmin());
         options(users, "dave");
-        choose(2);
+        chooseDialogItem(2);
         waitFor(() -> seenBy(dave, group).getMyStatus() == 2);
         assertFalse(seenBy(dave, group).getJoined());
         RecyclerView again = list(pager(members(page)), 0);
         waitFor(() -> count(again) == 3);
         options(again, "dave");
         assertEquals("Unban", menu().get(2));
-        choose(2);
+        chooseDialogItem(2);
         waitFor(() -> seenBy(dave, group).getJoined());
-        options(users, "bob");
-        choose(1);
-        waitFor(() -> "Пользователь удален из группы".equals(toast()));
+        options(again, "bob");
+        chooseDialogItem(1);
+        waitForToast("Пользователь удален из группы");
         assertFalse(seenBy(bob, group).getJoined());
         assertFalse(seenBy(bob, group).getAdmin());
     }
 
     @Test
     public void aMemberCanOnlyComplainAboutAnotherMember() throws Exception {
-        User bob = otherUser("bob");
-        User carol = otherUser("carol");
+        User bob = registerOtherUser("bob", "bob");
+        User carol = registerOtherUser("carol", "carol");
         Group group = newGroup(bob.getToken(), "Jazz fans", 2, 0);
         join(carol.getToken(), group);
         User me = signUp("alice", "Alice");
@@ -269,20 +251,17 @@ public class GroupPageTest extends GroupTestBase {
         waitFor(() -> count(users) == 3);
         options(users, "carol");
         assertEquals(Arrays.asList("Complain"), menu());
-        choose(0);
-        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.compline_success).equals(toast()));
+        chooseDialogItem(0);
+        waitForToast(R.string.compline_success);
     }
 
     @Test
     public void adminInvitesAContactWhoThenJoinsWithoutARequest() throws Exception {
         User me = signUp("alice", "Alice");
         Group group = newGroup(me.getToken(), "Secret society", 1, 1);
-        User bob = otherUser("bob");
-        User carol = otherUser("carol");
-        Request hello = new Request();
-        hello.setUser_id(me.getUserId());
-        hello.setText("Hello Alice");
-        App.getApi().sendMessage(bob.getToken(), "ru", 0, hello).execute();
+        User bob = registerOtherUser("bob", "bob");
+        User carol = registerOtherUser("carol", "carol");
+        sendMessage(bob, me.getUserId(), 1, "Hello Alice");
         GroupDetailActivity page = open(group);
         GroupUsersActivity users = members(page);
         users.findViewById(R.id.fab).performClick();
@@ -294,7 +273,7 @@ public class GroupPageTest extends GroupTestBase {
         assertEquals("bob", text(row(contacts, 0), R.id.item_group_user_title));
         row(contacts, 0).findViewById(R.id.item_group_user_button).performClick();
         waitFor(invite::isFinishing);
-        assertEquals("Приглашение отправлено!", toast());
+        assertEquals("Приглашение отправлено!", latestToast());
 
         // the invited contact gets in at once; anyone else only files a request
         join(bob.getToken(), group);

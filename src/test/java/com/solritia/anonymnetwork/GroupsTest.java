@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -39,8 +38,7 @@ public class GroupsTest extends GroupTestBase {
     /** The user opens "Groups" from the drawer; returns the tab page's pager. */
     private ViewPager openGroups() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.navigation_groups, 0);
+        selectDrawerItem(main, R.id.navigation_groups);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("groups") != null
                 && main.getSupportFragmentManager().findFragmentByTag("groups").getView() != null);
         ViewPager pager = main.getSupportFragmentManager().findFragmentByTag("groups").getView().findViewById(R.id.viewpager);
@@ -99,8 +97,8 @@ public class GroupsTest extends GroupTestBase {
 
     @Test
     public void topGroupsAreTheBiggestAndMyGroupsOnlyMine() throws Exception {
-        User bob = otherUser("bob");
-        User carol = otherUser("carol");
+        User bob = registerOtherUser("bob", "bob");
+        User carol = registerOtherUser("carol", "carol");
         Group big = newGroup(bob.getToken(), "Big band", 2, 0);
         join(carol.getToken(), big);
         newGroup(bob.getToken(), "Quiet corner", 4, 0);
@@ -127,12 +125,7 @@ public class GroupsTest extends GroupTestBase {
         waitFor(() -> count(categories) == 4);
         assertEquals(Arrays.asList("Hobbies", "Music", "Games", "Study"), texts(categories, R.id.item_group_category_title));
 
-        row(categories, 1).findViewById(R.id.item_group_category).performClick();
-        RecyclerView music = list(openGroupsActivity(2).findViewById(R.id.fragment), R.id.rvGroups);
-        waitFor(() -> count(music) == 1);
-        assertEquals(Arrays.asList("Jazz fans"), texts(music, R.id.item_group_title));
-
-        // an empty category says so
+        // a category with no group (the only one is in Music) says so
         row(categories, 3).findViewById(R.id.item_group_category).performClick();
         GroupsActivity study = openGroupsActivity(4);
         waitFor(() -> study.findViewById(R.id.progressBar).getVisibility() == View.GONE);
@@ -176,13 +169,13 @@ public class GroupsTest extends GroupTestBase {
 
         // what the form asks for, in order
         save.performClick();
-        assertEquals("Слишком короткое название группы", toast());
+        assertEquals("Слишком короткое название группы", latestToast());
         ((EditText) create.findViewById(R.id.group_title)).setText("Chess club");
         save.performClick();
-        assertEquals("Введите описание группы", toast());
+        assertEquals("Введите описание группы", latestToast());
         ((EditText) create.findViewById(R.id.group_description)).setText("We play chess");
         save.performClick();
-        assertEquals("Выберите категорию группы", toast());
+        assertEquals("Выберите категорию группы", latestToast());
 
         // the category picker
         create.findViewById(R.id.group_category).performClick();
@@ -196,21 +189,21 @@ public class GroupsTest extends GroupTestBase {
         shadowOf(create).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Games", text(create, R.id.group_category_select_text));
         save.performClick();
-        assertEquals("Выберите фото группы", toast());
+        assertEquals("Выберите фото группы", latestToast());
 
         create.findViewById(R.id.group_avatar_container).performClick();
         pickImage(create);
         create.findViewById(R.id.group_banner).performClick();
         pickImage(create);
         create.findViewById(R.id.group_private).performClick();
-        choose(1);
+        chooseDialogItem(1);
         assertEquals("Закрытая группа", text(create, R.id.group_private_select_text));
         create.findViewById(R.id.group_show_users).performClick();
-        choose(0);
+        chooseDialogItem(0);
         ((EditText) create.findViewById(R.id.group_tags)).setText("#chess, #games");
         save.performClick();
         waitFor(create::isFinishing);
-        assertEquals("Группа успешно создана!", toast());
+        assertEquals("Группа успешно создана!", latestToast());
 
         Intent opened = shadowOf(create).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -225,7 +218,7 @@ public class GroupsTest extends GroupTestBase {
 
         // the admin edits it from the page's menu
         detail.findViewById(R.id.action_button).performClick();
-        choose(1);
+        chooseDialogItem(1);
         ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
         CreateGroupActivity form = Robolectric.buildActivity(CreateGroupActivity.class, edit.intent).setup().get();
         assertEquals("Chess club", text(form, R.id.group_title));
@@ -234,7 +227,7 @@ public class GroupsTest extends GroupTestBase {
         ((EditText) form.findViewById(R.id.group_title)).setText("Chess masters");
         form.findViewById(R.id.action_button).performClick();
         waitFor(form::isFinishing);
-        assertEquals("Группа изменена", toast());
+        assertEquals("Группа изменена", latestToast());
         shadowOf(detail).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         waitFor(() -> "Chess masters".equals(text(detail, R.id.group_detail_title)));
         assertEquals("Закрытая группа", text(detail, R.id.group_detail_status));

@@ -21,14 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 
@@ -44,12 +39,11 @@ public class ImageSelectTest extends AppTest {
 
         // confirming before anything is uploaded is refused
         select.findViewById(R.id.select_image_button).performClick();
-        assertEquals(select.getString(R.string.select_photo), ShadowToast.getTextOfLatestToast());
+        assertEquals(select.getString(R.string.select_photo), latestToast());
         assertFalse(select.isFinishing());
 
-        byte[] png = png();
-        File file = new File(select.getCacheDir(), "picked.png");
-        Files.write(file.toPath(), png);
+        File file = imageFile();
+        byte[] png = Files.readAllBytes(file.toPath());
         shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor(() -> select.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 
@@ -69,14 +63,7 @@ public class ImageSelectTest extends AppTest {
                 ImageSelectActivity.getIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
         select.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(select.getString(R.string.you_didt_share_photo), ShadowToast.getTextOfLatestToast());
+        assertEquals(select.getString(R.string.you_didt_share_photo), latestToast());
         assertTrue(select.isFinishing());
-    }
-
-    private static byte[] png() throws Exception {
-        BufferedImage img = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

@@ -1,34 +1,21 @@
 package com.solritia.anonymnetwork;
 
-import static com.solritia.anonymnetwork.UsersTest.layout;
 import static com.solritia.anonymnetwork.UsersTest.person;
-import static com.solritia.anonymnetwork.UsersTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.solritia.anonymnetwork.model.AddResponse;
-import com.solritia.anonymnetwork.model.Attachment;
 import com.solritia.anonymnetwork.model.Photo;
-import com.solritia.anonymnetwork.model.Post;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.message.ImageActivity;
@@ -37,23 +24,15 @@ import com.solritia.anonymnetwork.ui.activity.users.GalleryActivity;
 import com.solritia.anonymnetwork.ui.activity.users.ProfileActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserChangePasswordActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserEditActivity;
-import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserSettingsActivity;
 import com.solritia.anonymnetwork.utils.view.ItemEditText;
 import com.solritia.anonymnetwork.utils.view.ItemInfo;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 36-43: profiles with their posts, messaging and moderating from a profile, editing the own profile,
  *  the photo gallery, the password, profile settings and logout, the full-screen avatar. */
@@ -62,10 +41,10 @@ public class ProfileTest extends AppTest {
     @Test
     public void showsOwnAndAnothersProfileWithPosts() throws Exception {
         User bob = person("bob", "Bob", 25, 1, "Moscow", 2, "Music", 0);
-        addPost(bob.getToken(), "Bob's story");
+        addPost(bob.getToken(), "Bob's story", 1, 1);
         User alice = signUp("alice", "Alice");
-        addPost(alice.getToken(), "Alice's story");
-        addPost(alice.getToken(), "Alice's other story");
+        addPost(alice.getToken(), "Alice's story", 1, 1);
+        addPost(alice.getToken(), "Alice's other story", 1, 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
         View own = openOwnProfile(main.get()).getView();
@@ -103,8 +82,8 @@ public class ProfileTest extends AppTest {
         User bob = person("bob", "Bob", 25, 1, "Moscow", 2, "Music", 0);
         signUp("alice", "Alice");
         menu(openProfile(bob.getUserId()));
-        pick(0);
-        waitFor(() -> App.getInstance().getString(R.string.compline_success).equals(ShadowToast.getTextOfLatestToast()));
+        chooseDialogItem(0);
+        waitForToast(R.string.compline_success);
         assertEquals(1, status(bob));
 
         // a moderator (made on the stand-in) signs in again and sees the moderation menu
@@ -113,17 +92,17 @@ public class ProfileTest extends AppTest {
         assertEquals(9, App.getInstance().getMy().getStatus());
 
         menu(openProfile(bob.getUserId()));
-        pick(0);
+        chooseDialogItem(0);
         waitFor(() -> status(bob) == 2);
         assertEquals(403, login("bob").code());
 
         menu(openProfile(bob.getUserId()));
-        pick(0);
+        chooseDialogItem(0);
         waitFor(() -> status(bob) == 1);
         assertEquals(200, login("bob").code());
 
         menu(openProfile(bob.getUserId()));
-        pick(1);
+        chooseDialogItem(1);
         waitFor(() -> status(bob) == 9);
     }
 
@@ -144,15 +123,15 @@ public class ProfileTest extends AppTest {
         type(edit, R.id.profile_city, "Minsk");
         type(edit, R.id.profile_interests, "Music, Books");
         edit.findViewById(R.id.profile_sex).performClick();
-        pick(1);
+        chooseDialogItem(1);
         waitFor(() -> {
             edit.findViewById(R.id.profile_target).performClick();   // does nothing until the targets are loaded
             MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
             return dialog.isShowing() && dialog.getItems().size() == 4;
         });
-        pick(2);
+        chooseDialogItem(2);
         edit.findViewById(R.id.action_button).performClick();
-        waitFor(() -> App.getInstance().getString(R.string.edituser_change_update).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(R.string.edituser_change_update);
 
         User saved = profile(App.getInstance().getMyId());
         assertEquals("Alicia", saved.getName());
@@ -171,20 +150,16 @@ public class ProfileTest extends AppTest {
 
         // saving again changes nothing; an empty name is refused before anything is sent
         edit.findViewById(R.id.action_button).performClick();
-        waitFor(() -> App.getInstance().getString(R.string.edit_user_no_changes).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(R.string.edit_user_no_changes);
         ((EditText) edit.findViewById(R.id.user_edit_username)).setText(" ");
         edit.findViewById(R.id.action_button).performClick();
-        assertEquals(App.getInstance().getString(R.string.profile_error_enter_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(App.getInstance().getString(R.string.profile_error_enter_name), latestToast());
         assertEquals("Alicia", profile(App.getInstance().getMyId()).getName());
     }
 
     @Test
     public void picksAvatarFromLibraryAndUploadsBanner() throws Exception {
-        File file = File.createTempFile("banner", ".png");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
-        DevicePhotos.path = file.getAbsolutePath();
-        Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        deviceGallery(1);
         signUp("alice", "Alice");
         UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
 
@@ -192,8 +167,7 @@ public class ProfileTest extends AppTest {
         GalleryActivity gallery = startedForResult(edit, GalleryActivity.class);
         RecyclerView photos = gallery.findViewById(R.id.rvCreate);
         waitFor(() -> photos.getAdapter().getItemCount() == 5);
-        layout(photos);
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_container).performClick();
+        row(photos, 1).findViewById(R.id.item_photo_container).performClick();
         String library = pickedPhoto(edit, gallery);
         assertTrue(library.startsWith("http://service-api.example/library/"));
 
@@ -201,17 +175,15 @@ public class ProfileTest extends AppTest {
         GalleryActivity device = startedForResult(edit, GalleryActivity.class);
         RecyclerView rv = device.findViewById(R.id.rvCreate);
         waitFor(() -> rv.getAdapter().getItemCount() == 5);
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_container).performClick();
+        row(rv, 0).findViewById(R.id.item_photo_container).performClick();
         assertEquals(2, rv.getAdapter().getItemCount());
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_container).performClick();
+        row(rv, 1).findViewById(R.id.item_photo_container).performClick();
         waitFor(device::isFinishing);
         String uploaded = pickedPhoto(edit, device);
         assertTrue(uploaded.startsWith("http://photo-service.example/uploads/"));
 
         edit.findViewById(R.id.action_button).performClick();
-        waitFor(() -> App.getInstance().getString(R.string.edituser_change_update).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(R.string.edituser_change_update);
         User saved = profile(App.getInstance().getMyId());
         assertEquals(library, saved.getPhoto());
         assertEquals(uploaded, saved.getBanner());
@@ -228,15 +200,15 @@ public class ProfileTest extends AppTest {
         assertEquals("alice", text(change.getWindow().getDecorView(), R.id.change_password_input_login));
 
         changePassword(change, "secret", "", "");
-        assertEquals(change.getString(R.string.password_minimum_char), ShadowToast.getTextOfLatestToast());
+        assertEquals(change.getString(R.string.password_minimum_char), latestToast());
         changePassword(change, "secret", "fresh", "other");
-        assertEquals(change.getString(R.string.auth_error_passwords_must_match), ShadowToast.getTextOfLatestToast());
+        assertEquals(change.getString(R.string.auth_error_passwords_must_match), latestToast());
         changePassword(change, "wrong", "fresh", "fresh");
-        waitFor(() -> "Wrong current password".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Wrong current password");
         assertEquals(200, login("alice").code());
 
         changePassword(change, "secret", "fresh", "fresh");
-        waitFor(() -> "Пароль успешно изменен".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Пароль успешно изменен");
         assertEquals(401, login("alice").code());
         assertEquals(200, login("alice", "fresh").code());
     }
@@ -263,10 +235,10 @@ public class ProfileTest extends AppTest {
         assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("posts").isVisible());
         assertTrue(profile.isHidden());
         // signed out, the users screen has the online tab only
-        ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.navigation_users, 0);
+        selectDrawerItem(main.get(), R.id.navigation_users);
         waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("usersOnline") != null);
         Fragment online = main.get().getSupportFragmentManager().findFragmentByTag("usersOnline");
-        layout(online.getView());
+        layout(online.getView(), 20000);
         online.getChildFragmentManager().executePendingTransactions();
         assertEquals(1, online.getChildFragmentManager().getFragments().size());
     }
@@ -291,73 +263,13 @@ public class ProfileTest extends AppTest {
 
     // ---- helpers ----
 
-    /** MediaStore's images as the device has them: one picture file. */
-    public static class DevicePhotos extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            cursor.addRow(new Object[]{path, "Camera"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    static void addPost(String token, String text) throws Exception {
-        Post post = new Post();
-        post.setText(text);
-        post.setType(1);
-        post.setCategory(1);
-        post.setOpen_comments(1);
-        post.setAuthor_watch(1);
-        Attachment attachment = new Attachment();
-        attachment.setType("photo");
-        attachment.setPhoto(App.getLibraryApi().getLibrary(0, 0).execute().body().get("data").get(0));
-        post.setAttachments(new ArrayList<>(Arrays.asList(attachment)));
-        App.getApi().addPost(token, "en", 0, post).execute();
-    }
-
     /** Taps the avatar in the drawer header, which opens the own profile. */
     static Fragment openOwnProfile(MainActivity main) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.icon).performClick();
+        drawerHeader(main).findViewById(R.id.icon).performClick();
         android.support.v4.app.FragmentManager fm = main.getSupportFragmentManager();
         fm.executePendingTransactions();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return fm.findFragmentByTag("profile");
-    }
-
-    /** A profile opened by user id only, as a link from elsewhere does; waits for it to load. */
-    static ProfileActivity openProfile(int userId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("USER_ID", userId);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        waitFor(() -> profile.getSupportFragmentManager().findFragmentByTag("profile") != null
-                && profile.getSupportFragmentManager().findFragmentByTag("profile").getView() != null);
-        return profile;
     }
 
     /** Opens the menu (the three dots) of a profile. */
@@ -394,26 +306,11 @@ public class ProfileTest extends AppTest {
         ((ItemEditText) activity.findViewById(id)).editText.setText(text);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void changePassword(UserChangePasswordActivity change, String old, String fresh, String again) {
         ((EditText) change.findViewById(R.id.change_password_input_password_old)).setText(old);
         ((EditText) change.findViewById(R.id.change_password_input_password1)).setText(fresh);
         ((EditText) change.findViewById(R.id.change_password_input_password2)).setText(again);
         change.findViewById(R.id.change_password_save).performClick();
-    }
-
-    /** Signs in through the app's sign-in screen. */
-    static void signIn(String login) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNewActivity.class).putExtra("TYPE", 2);
-        UserNewActivity reg = Robolectric.buildActivity(UserNewActivity.class, intent).setup().get();
-        reg.findViewById(R.id.already_container).performClick();
-        ((EditText) reg.findViewById(R.id.auth_signin_login)).setText(login);
-        ((EditText) reg.findViewById(R.id.auth_signin_password)).setText("secret");
-        reg.findViewById(R.id.auth_signin).performClick();
-        waitFor(reg::isFinishing);
     }
 
     static retrofit2.Response<?> login(String login) throws Exception {

@@ -29,7 +29,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void aMessagePushShowsANotificationThatOpensTheDialogAndIsStored() throws Exception {
-        User bob = DialogsTest.partner("bob", "Bob");
+        User bob = registerOtherUser("bob", "Bob");
         signUp("alice", "Alice");
 
         push("{\"type\":\"messages\",\"messages\":{\"id\":77,\"text\":\"hello from push\",\"date\":1700000000,"
@@ -66,7 +66,10 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void noticesOffOrAReadEventShowNothing() throws Exception {
+    public void noUserSignedInNoticesOffOrAReadEventShowNothing() throws Exception {
+        push("{\"type\":\"post\",\"post\":{\"id\":5,\"text\":\"new post\",\"photo\":\"\",\"user\":{\"name\":\"Bob\"}}}");
+        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+
         signUp("alice", "Alice");
         RuntimeEnvironment.getApplication().getSharedPreferences("APP", Context.MODE_PRIVATE).edit()
                 .putBoolean("SETTINGS_PUSH_NOTICE", false).apply();
@@ -84,12 +87,6 @@ public class PushTest extends AppTest {
         assertEquals(token, RuntimeEnvironment.getApplication().getSharedPreferences("APP", Context.MODE_PRIVATE)
                 .getString("TOKENGCM", null));
         waitFor(() -> token.equals(server.gcmOf("alice")));
-    }
-
-    @Test
-    public void withNoUserSignedInAPushShowsNothing() throws Exception {
-        push("{\"type\":\"post\",\"post\":{\"id\":5,\"text\":\"new post\",\"photo\":\"\",\"user\":{\"name\":\"Bob\"}}}");
-        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
     }
 
     // ---- helpers ----

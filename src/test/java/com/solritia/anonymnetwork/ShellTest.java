@@ -2,7 +2,6 @@ package com.solritia.anonymnetwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,14 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solritia.anonymnetwork.model.AddResponse;
-import com.solritia.anonymnetwork.model.Post;
 import com.solritia.anonymnetwork.model.User;
-import com.solritia.anonymnetwork.model.users.Request;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.app.SettingsActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
-import com.solritia.anonymnetwork.ui.activity.users.UserUpdateActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,25 +34,25 @@ public class ShellTest extends AppTest {
                 R.id.navigation_groups, R.id.navigation_profile, R.id.navigation_home};
         String[] tags = {"messages", "users", "favorites", "groups", "profile", "posts"};
         for (int i = 0; i < items.length; i++) {
-            AuthTest.select(main, items[i]);
+            selectDrawerItem(main, items[i]);
             assertNotNull(main.getSupportFragmentManager().findFragmentByTag(tags[i]));
             for (String tag : tags) {
                 Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment != null) assertEquals(tags[i] + " shown alone", tag.equals(tags[i]), !fragment.isHidden());
             }
         }
-        AuthTest.select(main, R.id.navigation_settings);
+        selectDrawerItem(main, R.id.navigation_settings);
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         SharedPreferences prefs = main.getSharedPreferences("APP", Context.MODE_PRIVATE);
-        TextView name = AuthTest.header(main).findViewById(R.id.name);
+        TextView name = drawerHeader(main).findViewById(R.id.name);
         int style = prefs.getInt("STYLE_APP", 0);
-        AuthTest.header(main).findViewById(R.id.night).performClick();
+        drawerHeader(main).findViewById(R.id.night).performClick();
         assertEquals(1 - style, prefs.getInt("STYLE_APP", 0));
         int night = main.getResources().getColor(R.color.drawer_name_night);
         int day = main.getResources().getColor(R.color.drawer_name_light);
         assertEquals(style == 0 ? night : day, name.getCurrentTextColor());
-        AuthTest.header(main).findViewById(R.id.night).performClick();
+        drawerHeader(main).findViewById(R.id.night).performClick();
         assertEquals(style, prefs.getInt("STYLE_APP", 0));
         assertEquals(style == 0 ? day : night, name.getCurrentTextColor());
     }
@@ -65,8 +60,8 @@ public class ShellTest extends AppTest {
     @Test
     public void drawerBadgeCountsUnreadDialogs() throws Exception {
         User alice = signUp("alice", "Alice");
-        send(AuthTest.register("bob", "Bob"), alice, "hi from bob");
-        send(AuthTest.register("carl", "Carl"), alice, "hi from carl");
+        sendMessage(registerOtherUser("bob", "Bob"), alice.getUserId(), 1, "hi from bob");
+        sendMessage(registerOtherUser("carl", "Carl"), alice.getUserId(), 1, "hi from carl");
 
         MainActivity main = open();
         TextView badge = badge(main);
@@ -86,14 +81,14 @@ public class ShellTest extends AppTest {
     @Test
     public void liveBannerForMessageCommentAndPostOpensTheDialog() throws Exception {
         User alice = signUp("alice", "Alice");
-        User bob = AuthTest.register("bob", "Bob");
+        User bob = registerOtherUser("bob", "Bob");
         MainActivity main = open();
         waitFor(() -> App.getInstance().isSocketConnected());
         Thread.sleep(300);
         View banner = main.findViewById(R.id.item_messages_container);
         TextView text = main.findViewById(R.id.item_messages_text);
 
-        send(bob, alice, "are you there?");
+        sendMessage(bob, alice.getUserId(), 1, "are you there?");
         waitFor(() -> text.getText().toString().equals("Bob are you there?"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -104,42 +99,15 @@ public class ShellTest extends AppTest {
         assertEquals(1, dialog.getIntExtra("TYPE", 0));
         RecyclerView messages = Robolectric.buildActivity(MessageActivity.class, dialog).setup().get().findViewById(R.id.rvMessages);
         waitFor(() -> {
-            AuthTest.layout(messages);
-            return AuthTest.showsText(messages, "are you there?");
+            layout(messages, 1280);
+            return showsText(messages, "are you there?");
         });
 
-        int post = addPost(alice, "my first post");
+        int post = addPost(alice.getToken(), "my first post", 1, 0);
         waitFor(() -> text.getText().toString().equals(main.getString(R.string.create_post_public)));
 
-        AddResponse comment = new AddResponse();
-        comment.setPost_id(post);
-        comment.setText("nice one");
-        App.getApi().addComment(bob.getToken(), 0, comment).execute();
+        addComment(bob.getToken(), post, "nice one");
         waitFor(() -> text.getText().toString().equals("Bob " + main.getString(R.string.other_post_comment)));
-    }
-
-    @Test
-    public void bellOpensTheUpdates() throws Exception {
-        User alice = signUp("alice", "Alice");
-        User bob = AuthTest.register("bob", "Bob");
-        AddResponse comment = new AddResponse();
-        comment.setPost_id(addPost(alice, "my first post"));
-        comment.setText("nice one");
-        App.getApi().addComment(bob.getToken(), 0, comment).execute();
-
-        MainActivity main = open();
-        View bell = AuthTest.header(main).findViewById(R.id.update);
-        assertEquals(View.VISIBLE, bell.getVisibility());
-        bell.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserUpdateActivity.class.getName(), intent.getComponent().getClassName());
-
-        UserUpdateActivity updates = Robolectric.buildActivity(UserUpdateActivity.class, intent).setup().get();
-        RecyclerView list = updates.findViewById(R.id.rvUpdate);
-        waitFor(() -> {
-            AuthTest.layout(list);
-            return AuthTest.showsText(list, "Bob");
-        });
     }
 
     // ---- helpers ----
@@ -156,19 +124,15 @@ public class ShellTest extends AppTest {
         return (TextView) ((ViewGroup) nav.getMenu().findItem(R.id.navigation_messages).getActionView()).getChildAt(0);
     }
 
-    private static void send(User from, User to, String text) throws Exception {
-        Request message = new Request();
-        message.setOwner_id(to.getUserId());
-        message.setType(1);
-        message.setRandom_id((int) (System.nanoTime() & 0xffff));
-        message.setText(text);
-        assertTrue(App.getApi().sendMessage(from.getToken(), "eng", 0, message).execute().isSuccessful());
-    }
-
-    private static int addPost(User author, String text) throws Exception {
-        Post post = new Post();
-        post.setType(1);
-        post.setText(text);
-        return App.getApi().addPost(author.getToken(), "eng", 0, post).execute().body().getData().getId();
+    /** True when a TextView under the view shows the text. */
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
@@ -61,10 +60,7 @@ public class SocketTest extends AppTest {
     private static void signUpAndLeave(String login) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserNewActivity.class).putExtra("TYPE", 1);
         ActivityController<UserNewActivity> reg = Robolectric.buildActivity(UserNewActivity.class, intent).setup();
-        ((EditText) reg.get().findViewById(R.id.auth_signup_login)).setText(login);
-        ((EditText) reg.get().findViewById(R.id.auth_signup_name)).setText(login);
-        ((EditText) reg.get().findViewById(R.id.auth_signup_password)).setText("secret");
-        ((EditText) reg.get().findViewById(R.id.auth_signup_password_confirm)).setText("secret");
+        fillSignUpForm(reg.get(), login, login);
         reg.get().findViewById(R.id.auth_signup).performClick();
         waitFor(reg.get()::isFinishing);
         reg.pause().stop().destroy();

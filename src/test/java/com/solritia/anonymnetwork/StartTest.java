@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
@@ -26,10 +25,7 @@ public class StartTest extends AppTest {
 
         UserNewActivity reg = Robolectric.buildActivity(UserNewActivity.class, next.intent).setup().get();
         reg.findViewById(R.id.reg).performClick();
-        ((EditText) reg.findViewById(R.id.auth_signup_login)).setText("alice");
-        ((EditText) reg.findViewById(R.id.auth_signup_name)).setText("Alice");
-        ((EditText) reg.findViewById(R.id.auth_signup_password)).setText("secret");
-        ((EditText) reg.findViewById(R.id.auth_signup_password_confirm)).setText("secret");
+        fillSignUpForm(reg, "alice", "Alice");
         reg.findViewById(R.id.auth_signup).performClick();
         waitFor(reg::isFinishing);
 

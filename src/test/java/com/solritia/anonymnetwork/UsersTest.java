@@ -4,23 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.solritia.anonymnetwork.adapter.groups.UsersGroupAdapter;
-import com.solritia.anonymnetwork.model.AddResponse;
-import com.solritia.anonymnetwork.model.Country;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.model.UserFilterModel;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
-import com.solritia.anonymnetwork.ui.activity.app.CountryActivity;
 import com.solritia.anonymnetwork.ui.activity.users.ProfileActivity;
 import com.solritia.anonymnetwork.ui.activity.users.SearchUsersActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UsersActivity;
@@ -35,10 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 32-35: the users list (all and online), search by name, the filter, complaints and profiles from a list. */
 public class UsersTest extends AppTest {
@@ -103,17 +92,10 @@ public class UsersTest extends AppTest {
         ((ItemEditText) filter.findViewById(R.id.user_filter_interests)).editText.setText("Music");
 
         filter.findViewById(R.id.user_filter_country).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(filter).getNextStartedActivityForResult();
-        CountryActivity countries = Robolectric.buildActivity(CountryActivity.class, pick.intent).setup().get();
-        RecyclerView countryList = countries.findViewById(R.id.rvCountry);
-        waitFor(() -> countryList.getAdapter().getItemCount() > 1);
-        layout(countryList);
-        countryList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(2, ((Country) shadowOf(countries).getResultIntent().getSerializableExtra("country")).getId());
-        shadowOf(filter).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
+        assertEquals(2, pickCountry(filter, 1).getId());
 
         filter.findViewById(R.id.user_filter_target).performClick();
-        pick(1);
+        chooseDialogItem(1);
         assertEquals(View.VISIBLE, filter.findViewById(R.id.clear).getVisibility());
 
         assertEquals(Arrays.asList("Bob"), names(results(filter)));
@@ -135,12 +117,11 @@ public class UsersTest extends AppTest {
         MainActivity main = openUsers();
         RecyclerView all = list(main, 1);
         waitFor(() -> names(all).contains("Bob"));
-        layout(all);
 
         View row = row(all, "Bob");
         row.performLongClick();
-        pick(0);
-        waitFor(() -> App.getInstance().getString(R.string.compline_success).equals(ShadowToast.getTextOfLatestToast()));
+        chooseDialogItem(0);
+        waitForToast(R.string.compline_success);
 
         row.performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
@@ -152,7 +133,6 @@ public class UsersTest extends AppTest {
         RecyclerView rv = search.findViewById(R.id.rvUsers);
         ((EditText) search.findViewById(R.id.search)).setText("bob");
         waitFor(() -> names(rv).contains("Bob"));
-        layout(rv);
         row(rv, "Bob").performClick();
         assertEquals(bob.getUserId(), shadowOf(search).getNextStartedActivity().getIntExtra("USER_ID", 0));
     }
@@ -172,12 +152,7 @@ public class UsersTest extends AppTest {
     /** Another user, registered and given a profile through the app's Api; browsing once from a country sets it. */
     static User person(String login, String name, int age, int sex, String city, int target, String interests,
                        int country) throws Exception {
-        AddResponse body = new AddResponse();
-        body.setLogin(login);
-        body.setName(name);
-        body.setPassword("secret");
-        body.setDevice_id("device-" + login);
-        User user = App.getApi().getReg(body).execute().body().getData();
+        User user = registerOtherUser(login, name);
         user.setAge(age);
         user.setSex(sex);
         user.setCity(city);
@@ -190,10 +165,9 @@ public class UsersTest extends AppTest {
 
     /** Starts the app and taps "users" in the drawer. */
     static MainActivity openUsers() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.navigation_users, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        selectDrawerItem(main, R.id.navigation_users);
+        return main;
     }
 
     static Fragment tabs(MainActivity main) {
@@ -203,7 +177,7 @@ public class UsersTest extends AppTest {
 
     /** The list of the users tab of this type (1 all, 2 online). */
     static RecyclerView list(MainActivity main, int type) {
-        layout(tabs(main).getView());
+        layout(tabs(main).getView(), 20000);
         tabs(main).getChildFragmentManager().executePendingTransactions();
         for (Fragment f : tabs(main).getChildFragmentManager().getFragments()) {
             if (f instanceof UsersFragment && f.getArguments().getInt("TYPE") == type) {
@@ -223,31 +197,14 @@ public class UsersTest extends AppTest {
         return names;
     }
 
-    /** The first row of a laid-out list that shows this user. */
+    /** The first row of the list that shows this user. */
     static View row(RecyclerView rv, String name) {
         UsersGroupAdapter adapter = (UsersGroupAdapter) rv.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i) instanceof User && name.equals(((User) adapter.getItem(i)).getName())) {
-                return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_group_user);
+                return row(rv, i).findViewById(R.id.item_group_user);
             }
         }
         throw new AssertionError("no row for " + name);
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 720, view.getMeasuredHeight());
-    }
-
-    /** Taps item i of the latest list dialog. */
-    static void pick(int i) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
