@@ -5,7 +5,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 public final class ActiveAndroid {
@@ -13,6 +15,8 @@ public final class ActiveAndroid {
 
     private static SQLiteOpenHelper sHelper;
     private static final Set<Class<?>> sCreatedTables = new HashSet<>();
+    /** The models in memory by table and id: a query hands back the object that was saved or loaded before. */
+    static final Map<String, Model> sCache = new HashMap<>();
 
     private ActiveAndroid() {
     }
@@ -28,6 +32,7 @@ public final class ActiveAndroid {
             }
         };
         sCreatedTables.clear();
+        sCache.clear();
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -26,6 +26,7 @@ public abstract class Model {
         if (mActiveAndroidId == null) {
             long id = db.insert("\"" + info.tableName + "\"", null, info.toValues(this));
             mActiveAndroidId = id == -1 ? null : id;
+            if (mActiveAndroidId != null) ActiveAndroid.sCache.put(info.tableName + "@" + id, this);
         } else {
             db.update("\"" + info.tableName + "\"", info.toValues(this), "\"" + info.idName + "\" = ?",
                     new String[]{String.valueOf(mActiveAndroidId)});
@@ -36,6 +37,7 @@ public abstract class Model {
     public final void delete() {
         if (mActiveAndroidId == null) return;
         TableInfo info = TableInfo.get(getClass());
+        ActiveAndroid.sCache.remove(info.tableName + "@" + mActiveAndroidId);
         ActiveAndroid.getDatabase().delete("\"" + info.tableName + "\"", "\"" + info.idName + "\" = ?",
                 new String[]{String.valueOf(mActiveAndroidId)});
     }

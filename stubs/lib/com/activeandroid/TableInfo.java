@@ -127,15 +127,20 @@ public final class TableInfo {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Model fromCursor(Cursor cursor) {
-        Model model;
-        try {
-            java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            model = (Model) constructor.newInstance();
-        } catch (Exception e) {
-            throw new RuntimeException("cannot create " + type.getName(), e);
+        long id = cursor.getLong(cursor.getColumnIndexOrThrow(idName));
+        // a row already in memory comes back as that same object, refreshed from the row
+        Model model = ActiveAndroid.sCache.get(tableName + "@" + id);
+        if (model == null) {
+            try {
+                java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                model = (Model) constructor.newInstance();
+            } catch (Exception e) {
+                throw new RuntimeException("cannot create " + type.getName(), e);
+            }
+            model.setId(id);
+            ActiveAndroid.sCache.put(tableName + "@" + id, model);
         }
-        model.setId(cursor.getLong(cursor.getColumnIndexOrThrow(idName)));
         for (int i = 0; i < fields.size(); i++) {
             Field field = fields.get(i);
             int index = cursor.getColumnIndex(columns.get(i));

@@ -134,6 +134,8 @@ public class GroupChatTest extends AppTest {
         // the server echoes the random id the screen gave the message
         MessageModel mine = MessageModel.getByRandomId(sent.getRandom_id());
         assertEquals("hello", mine.getText());
+        // the answer marks the shown message sent: its spinner goes
+        waitFor(() -> row(list, 0).findViewById(R.id.item_message_status).getVisibility() == View.GONE);
 
         // a long press offers to delete bob's message
         assertEquals("hi", chatText(list, 1));
