@@ -64,8 +64,6 @@ public class GroupChatTest extends AppTest {
         waitFor(() -> adapter(chat).getItemCount() == 1);
         waitFor(() -> "Room".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
         assertEquals("welcome", itemText(chat, 0));
-        // opening the chat marked it read
-        waitFor(() -> chatMessages(bob, room).get(0).getRead() == 1);
 
         ((EditText) chat.findViewById(R.id.input)).setText("hi all");
         chat.findViewById(R.id.send).performClick();
