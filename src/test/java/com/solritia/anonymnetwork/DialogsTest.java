@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.solritia.anonymnetwork.adapter.DialogListAdapter;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
+import com.solritia.anonymnetwork.ui.activity.message.AddDialogActivity;
+import com.solritia.anonymnetwork.ui.activity.message.ChatActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
 import com.solritia.anonymnetwork.ui.fragment.message.DialogsListFragment;
 
@@ -163,5 +165,22 @@ public class DialogsTest extends AppTest {
         assertTrue(row(list, 0).performLongClick());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         chooseDialogItem(which);
+    }
+
+    @Test
+    public void newDialogScreenFindsAPartnerByNameAndOpensTheChat() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User carol = registerOtherUser("carol", "Carol");
+        User alice = signUp("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi");
+        sendMessage(carol, alice.getUserId(), 1, "hello");
+        AddDialogActivity screen = Robolectric.buildActivity(AddDialogActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.search)).setText("Bo");
+        RecyclerView list = screen.findViewById(R.id.rvDialogs);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Bob", text(row(list, 0), R.id.dialog_title));
+        row(list, 0).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 }
