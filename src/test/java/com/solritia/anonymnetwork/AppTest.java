@@ -370,6 +370,14 @@ public abstract class AppTest {
         waitForToast(App.getInstance().getString(stringId));
     }
 
+    /** A screen's own part that no control of the app reaches, e.g. its presenter, for the jobs that start there. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
     /**
      * Runs the main looper until the condition holds (network answers arrive on other threads); a condition that
      * throws, e.g. on a row not shown yet, doesn't hold yet.

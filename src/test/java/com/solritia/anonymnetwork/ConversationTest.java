@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,10 +26,12 @@ import com.solritia.anonymnetwork.model.Messages;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.model.messages.ResponseMessages;
 import com.solritia.anonymnetwork.model.users.Request;
+import com.solritia.anonymnetwork.services.MessagesDownload;
 import com.solritia.anonymnetwork.ui.activity.app.ImageSelectActivity;
 import com.solritia.anonymnetwork.ui.activity.message.ImageActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
 import com.solritia.anonymnetwork.ui.activity.users.ProfileActivity;
+import com.solritia.anonymnetwork.utils.database.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -192,7 +195,37 @@ public class ConversationTest extends AppTest {
         assertEquals(photo.getPhoto().getStartMediumPhoto(), full.getStringExtra("ph"));
     }
 
+    /** Nothing calls MessageActivity.startService(); the test calls it on an open dialog and runs the service it starts. */
+    @Test
+    public void theDownloadServiceCopiesTheWholeDialogIntoTheDatabase() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        for (int i = 0; i < 59; i++) {
+            sendMessage(bob, alice.getUserId(), 1, "message " + i);
+        }
+        sendMessage(alice, bob.getUserId(), 1, "reply");
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> adapter(chat).getItemCount() == 50);
+
+        chat.startService();
+        Intent started = shadowOf(chat).getNextStartedService();
+        assertEquals(MessagesDownload.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MessagesDownload.class, started).create().startCommand(0, 1);
+        waitFor(() -> count("SELECT COUNT(*) FROM uploads WHERE user_id = ? AND status = 1", bob.getUserId()) == 1);
+        assertEquals(59, count("SELECT COUNT(*) FROM messages WHERE owner_id = ? AND target_id = ?", bob.getUserId(), alice.getUserId()));
+        assertEquals(1, count("SELECT COUNT(*) FROM messages WHERE owner_id = ? AND target_id = ?", alice.getUserId(), bob.getUserId()));
+    }
+
     // ---- helpers ----
+
+    static int count(String query, int... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++) values[i] = String.valueOf(args[i]);
+        try (Cursor cursor = new DBHelper(App.getInstance()).getReadableDatabase().rawQuery(query, values)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
 
     private MessageActivity openDialogFromProfile(int userId) throws Exception {
         ProfileActivity profile = openProfile(userId);

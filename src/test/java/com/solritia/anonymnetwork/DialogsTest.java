@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.solritia.anonymnetwork.adapter.DialogListAdapter;
 import com.solritia.anonymnetwork.model.User;
+import com.solritia.anonymnetwork.presentation.presenter.message.DialogsListPresenter;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.message.AddDialogActivity;
 import com.solritia.anonymnetwork.ui.activity.message.ChatActivity;
@@ -120,6 +121,25 @@ public class DialogsTest extends AppTest {
         longPressFirstRowAndChoose(list, 0);
         waitForToast(R.string.dialog_remove_succesfull);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** No control calls DialogsListPresenter.getSyncMessage(); the test calls it on the dialog list's own presenter. */
+    @Test
+    public void syncingFindsTheDialogStartedElsewhereAndFetchesItsPartner() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User carol = registerOtherUser("carol", "Carol");
+        User alice = signUp("alice", "Alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sendMessage(carol, alice.getUserId(), 1, "from carol");
+        RecyclerView list = openDialogs(main, 1);
+        waitFor(() -> "Carol".equals(text(list, 0, R.id.dialog_title)));
+
+        sendMessage(alice, bob.getUserId(), 1, "hi bob, from another device");
+        DialogsListPresenter presenter = field(listFragment(main.getSupportFragmentManager().findFragmentByTag("messages"), 1), "mDialogsListPresenter");
+        presenter.getSyncMessage();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Bob", text(list, 0, R.id.dialog_title));
+        assertEquals("hi bob, from another device", text(list, 0, R.id.dialog_text));
     }
 
     // ---- helpers ----

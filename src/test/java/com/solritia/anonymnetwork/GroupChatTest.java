@@ -3,6 +3,7 @@ package com.solritia.anonymnetwork;
 import static com.solritia.anonymnetwork.ConversationTest.adapter;
 import static com.solritia.anonymnetwork.ConversationTest.itemText;
 import static com.solritia.anonymnetwork.ConversationTest.longPress;
+import static com.solritia.anonymnetwork.ConversationTest.messagesOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +33,12 @@ import com.solritia.anonymnetwork.model.MessageModel;
 import com.solritia.anonymnetwork.model.Messages;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.presentation.presenter.message.DialogPresenter;
+import com.solritia.anonymnetwork.ui.activity.MainActivity;
+import com.solritia.anonymnetwork.ui.activity.message.AddDialogActivity;
 import com.solritia.anonymnetwork.ui.activity.message.AddGroupActivity;
 import com.solritia.anonymnetwork.ui.activity.message.ChatActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
+import com.solritia.anonymnetwork.ui.fragment.message.DialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -251,6 +255,40 @@ public class GroupChatTest extends AppTest {
     // ---- helpers ----
 
     /** The chat as a chat invite link (or the chats list) opens it. */
+    /** Nothing hosts DialogFragment; the test shows it in the main screen's container, as the drawer shows its screens. */
+    @Test
+    public void theOlderDialogScreenListsDialogsAndChatsOpensAndDeletesThem() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUp("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi alice");
+        createChat(bob, "Room", alice.getUserId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment screen = DialogFragment.newInstance("1");
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment, screen).commitNow();
+        RecyclerView list = screen.getView().findViewById(R.id.rvDialogs);
+        waitFor(() -> "Bob".equals(text(row(list, 0), R.id.dialog_title)));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        row(list, 0).performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        screen.getView().findViewById(R.id.add).performClick();
+        assertEquals(AddDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // the buttons take one tap per turn of the main loop
+
+        screen.getView().findViewById(R.id.group).performClick();
+        waitFor(() -> "Room".equals(text(row(list, 0), R.id.dialog_title)));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        screen.getView().findViewById(R.id.self).performClick();
+        waitFor(() -> "Bob".equals(text(row(list, 0), R.id.dialog_title)));
+        row(list, 0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> messagesOf(alice, bob.getUserId()).isEmpty());
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
     private static MessageActivity openChat(int chatId) {
         Intent intent = new Intent(App.getInstance(), MessageActivity.class).putExtra("TYPE", 2).putExtra("OWNER_ID", chatId);
         return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();

@@ -15,6 +15,7 @@ import android.view.View;
 import com.solritia.anonymnetwork.adapter.PostAdapter;
 import com.solritia.anonymnetwork.model.AddResponse;
 import com.solritia.anonymnetwork.model.Post;
+import com.solritia.anonymnetwork.presentation.presenter.post.PostDetailPresenter;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.post.CreateActivity;
 import com.solritia.anonymnetwork.ui.activity.post.PostDetailActivity;
@@ -69,6 +70,44 @@ public class PostDetailTest extends AppTest {
         detail.findViewById(R.id.detail_post_action_like_container).performClick();
         waitFor(() -> fetch(id).getLikes().get("count") == 0
                 && detail.findViewById(R.id.detail_post_likes_count).getVisibility() == View.GONE);
+    }
+
+    /** No control calls the detail's dislike(); the test calls it as LikeView declares it. */
+    @Test
+    public void dislikesAndUndislikesAPostButNotALikedOne() throws Exception {
+        int id = addPost(registerOtherUser("bob", "bob").getToken(), "A story long enough to be published here", 2, 1);
+        signUp("alice", "Alice");
+        PostDetailActivity detail = openById(id);
+
+        detail.dislike(id);
+        waitFor(() -> fetch(id).getDislikes().get("count") == 1);
+        assertEquals(1, (int) fetch(id).getDislikes().get("my"));
+        detail.dislike(id);
+        waitFor(() -> fetch(id).getDislikes().get("count") == 0);
+
+        detail.findViewById(R.id.detail_post_action_like_container).performClick();
+        waitFor(() -> fetch(id).getLikes().get("count") == 1);
+        detail.dislike(id);
+        assertEquals(App.getInstance().getString(R.string.dislike_error_already_like), latestToast());
+        assertEquals(0, (int) fetch(id).getDislikes().get("count"));
+    }
+
+    /** No control calls PostDetailPresenter.detachPost(); the test calls it on the detail's own presenter. */
+    @Test
+    public void detachesTheAuthorFromOwnPostOnly() throws Exception {
+        int others = addPost(registerOtherUser("bob", "bob").getToken(), "A story long enough to be published here", 2, 1);
+        signUp("alice", "Alice");
+        int mine = addPost(App.getInstance().getToken(), "My own story that is long enough to post", 2, 1);
+
+        PostDetailPresenter presenter = field(openById(mine), "mPostDetailPresenter");
+        presenter.detachPost();
+        waitForToast(R.string.post_detached);
+        assertEquals(2, fetch(mine).getAuthor_watch());
+
+        presenter = field(openById(others), "mPostDetailPresenter");
+        presenter.detachPost();
+        waitForToast(R.string.error_load_data);
+        assertEquals(1, fetch(others).getAuthor_watch());
     }
 
     @Test
@@ -252,6 +291,15 @@ public class PostDetailTest extends AppTest {
         intent.putExtra("GROUP_TYPE_POST", type);
         intent.putExtra("GROUP", App.getmApiGroup().getById(App.getInstance().getToken(), group).execute().body().getData());
         return Robolectric.buildActivity(PostDetailActivity.class, intent).setup();
+    }
+
+    /** The detail as a push or the updates feed opens it, by id. */
+    static PostDetailActivity openById(int id) throws Exception {
+        Intent intent = new Intent(App.getInstance(), PostDetailActivity.class);
+        intent.putExtra("POST_ID", id);
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        waitFor(() -> text(detail, R.id.detail_post_text).length() > 0);
+        return detail;
     }
 
     PostDetailFragment lastDetail() {

@@ -66,9 +66,7 @@ public class DialogPresenter extends MvpPresenter<GroupDialogView> {
             @Override
             public void onResponse(Call<ResponseDialogs> call, Response<ResponseDialogs> response) {
                 if (response.body() != null) {
-                    // Shows the presenter's list field, not the response body. The parsed dialogs
-                    // are never added to it here.
-                    getViewState().showDialogs(list, type);
+                    getDialogs(type);
                 } else if (response.code() == 403) {
                     getViewState().getToast(R.string.error_login_blocked);
                 } else {
