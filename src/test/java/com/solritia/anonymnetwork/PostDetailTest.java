@@ -26,10 +26,13 @@ import com.solritia.anonymnetwork.utils.EventApp;
 import java.util.Arrays;
 import java.util.LinkedList;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import retrofit2.Retrofit;
 
 public class PostDetailTest extends AppTest {
 
@@ -80,13 +83,16 @@ public class PostDetailTest extends AppTest {
         PostDetailActivity detail = openById(id);
 
         detail.dislike(id);
-        waitFor(() -> fetch(id).getDislikes().get("count") == 1);
+        answered();
+        assertEquals(1, (int) fetch(id).getDislikes().get("count"));
         assertEquals(1, (int) fetch(id).getDislikes().get("my"));
         detail.dislike(id);
-        waitFor(() -> fetch(id).getDislikes().get("count") == 0);
+        answered();
+        assertEquals(0, (int) fetch(id).getDislikes().get("count"));
 
         detail.findViewById(R.id.detail_post_action_like_container).performClick();
-        waitFor(() -> fetch(id).getLikes().get("count") == 1);
+        answered();
+        assertEquals(1, (int) fetch(id).getLikes().get("count"));
         detail.dislike(id);
         assertEquals(App.getInstance().getString(R.string.dislike_error_already_like), latestToast());
         assertEquals(0, (int) fetch(id).getDislikes().get("count"));
@@ -291,6 +297,13 @@ public class PostDetailTest extends AppTest {
         intent.putExtra("GROUP_TYPE_POST", type);
         intent.putExtra("GROUP", App.getmApiGroup().getById(App.getInstance().getToken(), group).execute().body().getData());
         return Robolectric.buildActivity(PostDetailActivity.class, intent).setup();
+    }
+
+    /** Waits until the app's requests are answered and the answers handled on the main thread. */
+    static void answered() throws Exception {
+        Dispatcher requests = ((OkHttpClient) ((Retrofit) field(App.getInstance(), "retrofit")).callFactory()).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The detail as a push or the updates feed opens it, by id. */
