@@ -35,6 +35,7 @@ import com.solritia.anonymnetwork.ui.activity.app.CountryActivity;
 import com.solritia.anonymnetwork.ui.activity.post.CreateActivity;
 import com.solritia.anonymnetwork.ui.activity.users.ProfileActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
+import com.solritia.anonymnetwork.utils.database.DBHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -368,6 +369,15 @@ public abstract class AppTest {
 
     public static void waitForToast(int stringId) throws Exception {
         waitForToast(App.getInstance().getString(stringId));
+    }
+
+    /** The first column of the first row that the query finds in the app's SQLite database, or null. */
+    public static String stored(String sql, Object... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++) values[i] = String.valueOf(args[i]);
+        try (Cursor c = new DBHelper(App.getInstance()).getReadableDatabase().rawQuery(sql, values)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 
     /** A screen's own part that no control of the app reaches, e.g. its presenter, for the jobs that start there. */

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import com.solritia.anonymnetwork.ui.activity.app.ImageSelectActivity;
 import com.solritia.anonymnetwork.ui.activity.message.ImageActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
 import com.solritia.anonymnetwork.ui.activity.users.ProfileActivity;
-import com.solritia.anonymnetwork.utils.database.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -211,21 +209,12 @@ public class ConversationTest extends AppTest {
         Intent started = shadowOf(chat).getNextStartedService();
         assertEquals(MessagesDownload.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MessagesDownload.class, started).create().startCommand(0, 1);
-        waitFor(() -> count("SELECT COUNT(*) FROM uploads WHERE user_id = ? AND status = 1", bob.getUserId()) == 1);
-        assertEquals(59, count("SELECT COUNT(*) FROM messages WHERE owner_id = ? AND target_id = ?", bob.getUserId(), alice.getUserId()));
-        assertEquals(1, count("SELECT COUNT(*) FROM messages WHERE owner_id = ? AND target_id = ?", alice.getUserId(), bob.getUserId()));
+        waitFor(() -> "1".equals(stored("SELECT COUNT(*) FROM uploads WHERE user_id = ? AND status = 1", bob.getUserId())));
+        assertEquals("59", stored("SELECT COUNT(*) FROM messages WHERE owner_id = ? AND target_id = ?", bob.getUserId(), alice.getUserId()));
+        assertEquals("1", stored("SELECT COUNT(*) FROM messages WHERE owner_id = ? AND target_id = ?", alice.getUserId(), bob.getUserId()));
     }
 
     // ---- helpers ----
-
-    static int count(String query, int... args) {
-        String[] values = new String[args.length];
-        for (int i = 0; i < args.length; i++) values[i] = String.valueOf(args[i]);
-        try (Cursor cursor = new DBHelper(App.getInstance()).getReadableDatabase().rawQuery(query, values)) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        }
-    }
 
     private MessageActivity openDialogFromProfile(int userId) throws Exception {
         ProfileActivity profile = openProfile(userId);

@@ -53,10 +53,7 @@ public class PostDetailTest extends AppTest {
         assertNull(lastDetail());
 
         // opened by id alone (updates, push): the post is loaded from the server
-        Intent intent = new Intent(App.getInstance(), PostDetailActivity.class);
-        intent.putExtra("POST_ID", id);
-        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
-        waitFor(() -> "A story long enough to be published here".equals(text(activity.getWindow().getDecorView(), R.id.detail_post_text)));
+        assertEquals("A story long enough to be published here", text(openById(id), R.id.detail_post_text));
     }
 
     @Test

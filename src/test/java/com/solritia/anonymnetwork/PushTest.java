@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -17,7 +16,6 @@ import com.solritia.anonymnetwork.services.MyFirebaseMessagingService;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
 import com.solritia.anonymnetwork.ui.activity.post.CommentsActivity;
 import com.solritia.anonymnetwork.ui.activity.post.PostDetailActivity;
-import com.solritia.anonymnetwork.utils.database.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,11 +101,5 @@ public class PushTest extends AppTest {
 
     private static Notification latestNotification() {
         return shadowOf(notifications()).getNotification(1);
-    }
-
-    private static String stored(String sql) {
-        try (Cursor c = new DBHelper(App.getInstance()).getReadableDatabase().rawQuery(sql, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 }
