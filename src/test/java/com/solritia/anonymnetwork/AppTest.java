@@ -380,7 +380,7 @@ public abstract class AppTest {
         }
     }
 
-    /** A screen's own part that no control of the app reaches, e.g. its presenter, for the jobs that start there. */
+    /** A field that the object's class declares, e.g. a screen's own presenter for a job that no control reaches. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);

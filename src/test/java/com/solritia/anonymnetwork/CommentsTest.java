@@ -168,9 +168,7 @@ public class CommentsTest extends AppTest {
     }
 
     static int answerTo(Comment comment) throws Exception {
-        java.lang.reflect.Field f = Comment.class.getDeclaredField("answer_id");
-        f.setAccessible(true);
-        return f.getInt(comment);
+        return field(comment, "answer_id");
     }
 
     static int position(RecyclerView list, String text) {

@@ -35,7 +35,6 @@ import com.solritia.anonymnetwork.ui.fragment.post.PostDetailFragment;
 import com.solritia.anonymnetwork.ui.fragment.post.SearchPostsFragment;
 import com.solritia.anonymnetwork.ui.fragment.post.TabsPosts;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -113,9 +112,8 @@ public class FeedTest extends AppTest {
 
         addPost(bob, "fresh news", 1, 2);
         SwipeRefreshLayout swipe = feed.getView().findViewById(R.id.swipe_container);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener listener = field(swipe, "mListener");
+        listener.onRefresh();
         waitFor(() -> postTexts(rv).get(0).equals("fresh news"));
         assertEquals(postTexts(rv).size(), new HashSet<>(postTexts(rv)).size());
         assertFalse(swipe.isRefreshing());
