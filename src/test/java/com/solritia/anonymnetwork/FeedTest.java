@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -256,13 +257,7 @@ public class FeedTest extends AppTest {
         int river = addPost(bob, "down by the river", 1, 2);
         addPost(bob, "mountain air", 1, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().findFragmentByTag("posts").getView().findViewById(R.id.action_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SearchPostsFragment search = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchPostsFragment) search = (SearchPostsFragment) f;
-        }
-        assertNotNull(search);
+        SearchPostsFragment search = openSearch(main);
         ((SearchView) search.getView().findViewById(R.id.search_posts_search)).setQuery("river", true);
         RecyclerView rv = posts(search);
         waitFor(() -> postTexts(rv).equals(Arrays.asList("down by the river")));
@@ -270,6 +265,19 @@ public class FeedTest extends AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(river, intent.getIntExtra("POST_ID", 0));
+    }
+
+    @Test
+    public void aSearchWithNoResultsReplacesTheLastResults() throws Exception {
+        addPost(registerOtherUser("bob", "bob").getToken(), "down by the river", 1, 2);
+        SearchPostsFragment search = openSearch(Robolectric.buildActivity(MainActivity.class).setup().get());
+        SearchView query = search.getView().findViewById(R.id.search_posts_search);
+        RecyclerView rv = posts(search);
+        query.setQuery("river", true);
+        waitFor(() -> postTexts(rv).equals(Arrays.asList("down by the river")));
+        query.setQuery("volcano", true);
+        waitFor(() -> postTexts(rv).isEmpty());
+        assertNull(row(rv, 0));
     }
 
     @Test
@@ -301,7 +309,33 @@ public class FeedTest extends AppTest {
         assertEquals("post", ((UpdateAdapter) my.getAdapter()).getItem(0).getType());
     }
 
+    @Test
+    public void tappingTheSelectedUpdatesTabAgainListsItsUpdatesOnce() throws Exception {
+        String alice = signUp("alice", "Alice").getToken();
+        like(registerOtherUser("bob", "bob").getToken(), addPost(alice, "my story", 1, 2));
+        UserUpdateActivity updates = Robolectric.buildActivity(UserUpdateActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) updates.findViewById(R.id.rvUpdate)).getAdapter().getItemCount() == 2);
+
+        updates.findViewById(R.id.users_update_all_action).performClick();
+        RecyclerView again = updates.findViewById(R.id.rvUpdate);
+        waitFor(() -> again.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, again.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
+
+    /** Taps the feed's search button; returns the search screen it opens. */
+    private static SearchPostsFragment openSearch(MainActivity main) {
+        main.getSupportFragmentManager().findFragmentByTag("posts").getView().findViewById(R.id.action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchPostsFragment search = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchPostsFragment) search = (SearchPostsFragment) f;
+        }
+        assertNotNull(search);
+        return search;
+    }
 
     /** Starts the app and complains about the one post of the feed through its menu. */
     private static void complainAboutTheOnlyPost() throws Exception {

@@ -130,7 +130,8 @@ public class PostsPresenter extends MvpPresenter<PostsView> {
                     if (p.getAdult() > 0 && App.getInstance().getAdultSettings()) continue;
                     posts.add(p);
                 }
-                if (posts.size() > 0) {
+                // A search shows its result even when it is empty.
+                if (posts.size() > 0 || search != null) {
                     getViewState().showPosts(posts);
                 }
             }

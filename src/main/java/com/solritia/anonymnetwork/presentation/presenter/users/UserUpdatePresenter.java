@@ -36,9 +36,9 @@ public class UserUpdatePresenter extends MvpPresenter<UserUpdateView> {
 
     public void getUpdateService(int type){
 
-        // A new type resets offset and the list, so pages of different types never mix. Calling
-        // again with the same type keeps appending.
-        if (type!=this.type) {
+        // A new type, or the same type asked again from an offset the list already holds (its tab
+        // tapped again), resets offset and the list; the next page of the same type is appended.
+        if (type!=this.type || updates.size() > offset) {
             offset = 0;
             updates=new LinkedList<>();
             this.type = type;

@@ -245,7 +245,7 @@ public class SearchPostsFragment extends MvpAppCompatFragment implements SearchP
 
     if (mPostsPresenter.getSerach() != null) {
       mPostAdapter.setData(posts);
-      mPostAdapter.reload();
+      mPostAdapter.notifyDataSetChanged();
     }
 
     isRunning = false;
