@@ -134,6 +134,23 @@ public class ConversationTest extends AppTest {
     }
 
     @Test
+    public void copyTextAfterSendingActsOnThePressedMessage() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(alice, bob.getUserId(), 1, "first");
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> "first".equals(itemText(chat, 0)));
+
+        ((EditText) chat.findViewById(R.id.input)).setText("second");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> adapter(chat).getItemCount() == 2 && adapter(chat).getItem(0).getStatus() == 0);
+        longPress(chat, 1);
+        chooseDialogItem(1);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("first", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void dialogMenuBlocksUnblocksComplainsAndDeletes() throws Exception {
         User bob = registerOtherUser("bob", "Bob");
         User alice = signUpAndWaitForSocket("alice", "Alice");

@@ -142,10 +142,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         holder.setItemDate();
         holder.setItemContainer(messages.get(position), getItemViewType(position));
         if(holder.main != null) {
-            // The listener captures the bound position, which goes stale if items move without a
-            // rebind. Returning false lets other long-click handling run as well.
+            // The listener reads the holder's current position, which stays right when items move
+            // without a rebind. Returning false lets other long-click handling run as well.
             holder.main.setOnLongClickListener(v -> {
-                mDetailClickListener.onLongClickMessage(v, position);
+                mDetailClickListener.onLongClickMessage(v, holder.getAdapterPosition());
                 return false;
             });
         }
