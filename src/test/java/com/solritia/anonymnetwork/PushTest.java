@@ -47,6 +47,21 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void aSecondSendersPushOpensTheSecondSendersDialog() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User carol = registerOtherUser("carol", "Carol");
+        signUp("alice", "Alice");
+
+        push("{\"type\":\"messages\",\"messages\":{\"id\":77,\"text\":\"hi\",\"date\":1700000000,"
+                + "\"user_id\":" + bob.getUserId() + ",\"user\":{\"id\":" + bob.getUserId() + ",\"name\":\"Bob\",\"photo\":\"\"}}}");
+        push("{\"type\":\"messages\",\"messages\":{\"id\":78,\"text\":\"hey\",\"date\":1700000001,"
+                + "\"user_id\":" + carol.getUserId() + ",\"user\":{\"id\":" + carol.getUserId() + ",\"name\":\"Carol\",\"photo\":\"\"}}}");
+
+        Intent open = shadowOf(latestNotification().contentIntent).getSavedIntent();
+        assertEquals(carol.getUserId(), open.getIntExtra("OWNER_ID", 0));
+    }
+
+    @Test
     public void postAndCommentPushesOpenThePostAndItsComments() throws Exception {
         signUp("alice", "Alice");
 

@@ -243,10 +243,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
 
-            // Request code 0 and FLAG_ONE_SHOT: each new notification's intent replaces the last;
-            // it fires once.
+            // Request code 0 and FLAG_UPDATE_CURRENT: each new notification's extras replace the
+            // last; FLAG_ONE_SHOT: it fires once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Only reached for a null type, as every known type sets it.
             if (type == null) type = "Anonym";
