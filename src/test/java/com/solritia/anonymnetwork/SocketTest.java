@@ -44,6 +44,18 @@ public class SocketTest extends AppTest {
     }
 
     @Test
+    public void theScreenTurningBackOnReopensTheSocket() throws Exception {
+        signUpAndLeave("alice");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> App.getInstance().isSocketConnected());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> !App.getInstance().isSocketConnected());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        waitFor(() -> App.getInstance().isSocketConnected());
+    }
+
+    @Test
     public void aConnectivityChangeReconnectsAClosedSocket() throws Exception {
         signUpAndLeave("alice");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -70,6 +70,7 @@ public class SocketConnection implements ClientWebSocket.MessageListener {
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 Log.i("Websocket", "Screen OFF");
                 closeConnection();
+                initScreenStateListener();
             }
         }
     };
