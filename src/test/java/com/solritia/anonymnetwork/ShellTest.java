@@ -2,8 +2,10 @@ package com.solritia.anonymnetwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,9 +20,11 @@ import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.app.SettingsActivity;
 import com.solritia.anonymnetwork.ui.activity.message.MessageActivity;
+import com.solritia.anonymnetwork.ui.activity.users.UserSettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 6-10: the main shell (drawer, day/night, unread badge, push token, live banner, bell). */
 public class ShellTest extends AppTest {
@@ -108,6 +112,27 @@ public class ShellTest extends AppTest {
 
         addComment(bob.getToken(), post, "nice one");
         waitFor(() -> text.getText().toString().equals("Bob " + main.getString(R.string.other_post_comment)));
+        // a comment's banner does not open the last message's dialog
+        banner.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void drawerProfileShowsTheUserWhoSignsInAfterASignOut() throws Exception {
+        registerOtherUser("bob", "Bob");
+        signUp("alice", "Alice");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(main.get()).clearNextStartedActivities();
+        ProfileTest.openOwnProfile(main.get()).getView().findViewById(R.id.action_button).performClick();
+        ProfileTest.startedForResult(main.get(), UserSettingsActivity.class).findViewById(R.id.user_settings_exit).performClick();
+        main.pause().resume();
+
+        drawerHeader(main.get()).findViewById(R.id.already_container).performClick();
+        Intent form = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        signIn("bob");
+        shadowOf(main.get()).receiveResult(form, Activity.RESULT_OK, null);
+        main.pause().resume();
+        waitFor(() -> "Bob".equals(text(main.get().getSupportFragmentManager().findFragmentByTag("profile").getView(), R.id.profile_name)));
     }
 
     // ---- helpers ----

@@ -467,6 +467,7 @@ public class MainActivity extends MvpAppCompatActivity  implements MainView, Nav
     public void onComment(Comment commentResponse) {
         itemText.setText(commentResponse.getUser().getName() + " " + getString(R.string.other_post_comment));
         loadPhoto(commentResponse.getUser().getPhoto());
+        itemContainer.setOnClickListener(null);
         startAnimationMessage();
     }
 
@@ -476,6 +477,7 @@ public class MainActivity extends MvpAppCompatActivity  implements MainView, Nav
         itemText.setText(R.string.create_post_public);
         if (postResponse.getAttachments() != null && postResponse.getAttachments().size() > 0)
             loadPhoto(postResponse.getAttachments().get(0).getPhoto().getPhoto());
+        itemContainer.setOnClickListener(null);
         startAnimationMessage();
     }
 
@@ -758,7 +760,7 @@ public class MainActivity extends MvpAppCompatActivity  implements MainView, Nav
             } else {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("profile");
                 if(fragment != null)
-                getSupportFragmentManager().beginTransaction().show(fragment).commit();
+                getSupportFragmentManager().beginTransaction().remove(fragment).add(R.id.fragment, new ProfileFragment().newInstance(App.getInstance().getMy().getUserId(), App.getInstance().getMy()), "profile").commit();
 
             }
             sharedPreferencesStyle.edit().putBoolean("NEW_AUTH",false).apply();
