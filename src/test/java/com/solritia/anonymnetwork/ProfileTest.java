@@ -107,6 +107,23 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aModeratorsBlockTurnsTheSameProfilesMenuToUnblock() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        signUp("alice", "Alice");
+        server.setUserStatus("alice", 9);
+        signIn("alice");
+        ProfileActivity profile = openProfile(bob.getUserId());
+        menu(profile);
+        chooseDialogItem("Block user");
+        waitForToast("Статус успешно изменен!");
+        View progress = profile.getSupportFragmentManager().findFragmentByTag("profile").getView().findViewById(R.id.progressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+
+        menu(profile);
+        assertEquals("Unblock user", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().get(0).toString());
+    }
+
+    @Test
     public void editsOwnProfileWithItsRules() throws Exception {
         signUp("alice", "Alice");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

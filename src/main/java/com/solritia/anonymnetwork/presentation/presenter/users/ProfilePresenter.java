@@ -107,8 +107,8 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
 
     /**
      * This sends the new status for the user held here, so user must already be set, either passed
-     * in or loaded. On code 200 the held object is redrawn as it is, without the new status
-     * applied locally. An unsuccessful HTTP response shows nothing.
+     * in or loaded. On code 200 the user is loaded again, so the profile is redrawn with the new
+     * status. An unsuccessful HTTP response shows nothing.
      */
     public void changeStatus (int status){
         Map<String, Integer> map = new HashMap<>();
@@ -121,7 +121,7 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
                     if (response.body().getCode()==200)
                     {
                         getViewState().getToast("Статус успешно изменен!");
-                        getViewState().showProfile(user);
+                        getProfileServer();
                     } else {
                         getViewState().getToast(response.body().getMessage());
                     }
