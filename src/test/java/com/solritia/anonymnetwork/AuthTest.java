@@ -21,6 +21,7 @@ import com.solritia.anonymnetwork.model.Country;
 import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.app.CountryActivity;
+import com.solritia.anonymnetwork.ui.activity.users.AuthActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserEditActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
 
@@ -100,6 +101,18 @@ public class AuthTest extends AppTest {
         waitFor(() -> error.getText().toString().equals(reg.getString(R.string.error_login_access)));
         assertNull(App.getInstance().getMy());
         assertFalse(reg.isFinishing());
+    }
+
+    /** The older sign-up screen, AuthActivity, which nothing starts. */
+    @Test
+    public void olderSignUpAnswersATooLongLoginWithTheLoginLengthMessage() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        auth.findViewById(R.id.auth_select_signup).performClick();
+        ((EditText) auth.findViewById(R.id.auth_signup_login)).setText("abcdefghijkl");
+        ((EditText) auth.findViewById(R.id.auth_signup_password)).setText("secret");
+        ((EditText) auth.findViewById(R.id.auth_signup_password_confirm)).setText("secret");
+        auth.findViewById(R.id.auth_signup).performClick();
+        assertEquals(auth.getString(R.string.profile_error_login_length), latestToast());
     }
 
     @Test

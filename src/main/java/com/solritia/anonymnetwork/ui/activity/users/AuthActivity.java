@@ -185,7 +185,7 @@ public class AuthActivity extends MvpAppCompatActivity  implements AuthView{
                 if(login.length()!=result.length()){
                     getToast(R.string.auth_error_login_correct);
                 } else if(login.length()>11){
-                    getToast(R.string.profile_error_name_length);
+                    getToast(R.string.profile_error_login_length);
                 } else if (password.equals(passwordConfirm)) {
                     AddResponse user = new AddResponse();
                     user.setPassword(password);
