@@ -137,6 +137,19 @@ public class UsersTest extends AppTest {
         assertEquals(bob.getUserId(), shadowOf(search).getNextStartedActivity().getIntExtra("USER_ID", 0));
     }
 
+    @Test
+    public void aComplaintFromTheUsersSearchIsConfirmed() throws Exception {
+        registerOtherUser("bob", "Bob");
+        signUp("alice", "Alice");
+        SearchUsersActivity search = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
+        RecyclerView rv = search.findViewById(R.id.rvUsers);
+        ((EditText) search.findViewById(R.id.search)).setText("bob");
+        waitFor(() -> names(rv).contains("Bob"));
+        row(rv, "Bob").performLongClick();
+        chooseDialogItem(0);
+        waitForToast(R.string.compline_success);
+    }
+
     // ---- helpers ----
 
     /** Taps "filter" and returns the result list (UsersActivity) once it has loaded. */

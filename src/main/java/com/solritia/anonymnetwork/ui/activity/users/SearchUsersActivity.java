@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindColor;
 import butterknife.BindDrawable;
@@ -331,6 +332,6 @@ public class SearchUsersActivity extends MvpAppCompatActivity implements
 
   @Override
   public void getToast(int id) {
-
+    Toast.makeText(this, getString(id), Toast.LENGTH_SHORT).show();
   }
 }
