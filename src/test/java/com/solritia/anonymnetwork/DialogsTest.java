@@ -123,6 +123,24 @@ public class DialogsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void clearingTheChatSearchShowsEachChatOnce() throws Exception {
+        MainActivity main = signedIn("alice", "Alice");
+        createChat("Book club");
+        createChat("Movies");
+        RecyclerView list = openDialogs(main, 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        View tabs = main.getSupportFragmentManager().findFragmentByTag("messages").getView();
+        ((TabLayout) tabs.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        EditText search = tabs.findViewById(R.id.search);
+        search.setText("Book");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search.setText("");
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /** No control calls DialogsListPresenter.getSyncMessage(); the test calls it on the dialog list's own presenter. */
     @Test
     public void syncingFindsTheDialogStartedElsewhereAndFetchesItsPartner() throws Exception {
@@ -203,4 +221,5 @@ public class DialogsTest extends AppTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
+
 }

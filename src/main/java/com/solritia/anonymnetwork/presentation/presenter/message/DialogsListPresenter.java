@@ -101,10 +101,10 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
     }
 
     public void getDialogsSearch(String search) {
-        // A null query, or an empty one for type 2, falls back to the plain list, which appends to
-        // the current contents.
+        // A null query, or an empty one for type 2, falls back to the plain list from its first
+        // page.
         if (search == null || (search.isEmpty() && type == 2)) {
-            getDialogs();
+            reload();
             return;
         }
 
