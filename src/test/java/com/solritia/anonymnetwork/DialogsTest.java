@@ -141,6 +141,15 @@ public class DialogsTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theLoadedDialogsAreStoredInTheDatabase() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        MainActivity main = signedIn("alice", "Alice");
+        sendMessage(bob, App.getInstance().getMyId(), 1, "hi");
+        openDialogs(main, 1);
+        waitFor(() -> "Bob".equals(stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId())));
+    }
+
     /** No control calls DialogsListPresenter.getSyncMessage(); the test calls it on the dialog list's own presenter. */
     @Test
     public void syncingFindsTheDialogStartedElsewhereAndFetchesItsPartner() throws Exception {

@@ -88,6 +88,9 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
 
                 getViewState().showDialogs(dialogs);
                 getViewState().endProgressDialog();
+                if (type == 1) {
+                    getViewState().saveMessages(response.body().getData());
+                }
             }
 
             @Override

@@ -365,12 +365,11 @@ public class DialogsListFragment extends MvpAppCompatFragment implements Dialogs
       }
 
       public void save(List<Dialogs> list) {
-            // No execute call follows prepare, so this builds the put operation without writing
-            // anything.
             storIOSQLite.put()
                     .objects(list)
                     .useTransaction(true)
-                    .prepare();
+                    .prepare()
+                    .executeAsBlocking();
       }
 
       @Override
@@ -577,7 +576,7 @@ public class DialogsListFragment extends MvpAppCompatFragment implements Dialogs
 
       @Override
       public void saveMessages(LinkedList<Dialogs> dialogs) {
-
+            saveDialogsRx(dialogs).subscribeOn(Schedulers.io()).subscribe();
       }
 
       public abstract class DownloadScrollListeners extends RecyclerView.OnScrollListener {
