@@ -375,7 +375,7 @@ final class Store {
         return obj("id", m.id, "status", 0, "dialog_id", dialog, "read", read ? 1 : 0, "out", m.from == viewer ? 1 : 0,
                 "random_id", m.randomId, "type", m.chat != 0 ? 2 : 1, "owner_id", m.from,
                 "target_id", m.chat != 0 ? m.chat : m.to, "chat_id", m.chat, "date", m.date, "text", m.text,
-                "user", userBrief(m.from), "user_id", m.from, "attachments", m.attachments.deepCopy());
+                "user", userBrief(m.from), "user_id", dialog, "attachments", m.attachments.deepCopy());
     }
 
     /** Stands in for the last message of a dialog that has none yet (the app reads dialog.messages.*). */

@@ -1,6 +1,7 @@
 package com.solritia.anonymnetwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,23 @@ public class DialogsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Bob", text(list, 0, R.id.dialog_title));
         assertEquals("hi bob, from another device", text(list, 0, R.id.dialog_text));
+    }
+
+    /** The partner of a dialog the user started on another device is stored under his own id and name. */
+    @Test
+    public void syncingStoresTheNewDialogUnderItsPartner() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User carol = registerOtherUser("carol", "Carol");
+        User alice = signUp("alice", "Alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sendMessage(carol, alice.getUserId(), 1, "from carol");
+        RecyclerView list = openDialogs(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        sendMessage(alice, bob.getUserId(), 1, "hi bob");
+        ((DialogsListPresenter) field(listFragment(main.getSupportFragmentManager().findFragmentByTag("messages"), 1), "mDialogsListPresenter")).getSyncMessage();
+        waitFor(() -> "Bob".equals(stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId())));
+        assertNull(stored("SELECT title FROM dialogs WHERE id = ?", alice.getUserId()));
     }
 
     // ---- helpers ----
