@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SearchView;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -287,6 +288,24 @@ public class GroupChatTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> messagesOf(alice, bob.getUserId()).isEmpty());
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void theOlderDialogScreenOpensASearchResult() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUp("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment screen = DialogFragment.newInstance("1");
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment, screen).commitNow();
+        ((SearchView) screen.getView().findViewById(R.id.search_field)).setQuery("Bo", false);
+        RecyclerView results = screen.getView().findViewById(R.id.rvDialogSearch);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+
+        row(results, 0).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(bob.getUserId(), ((Dialog) chat.getSerializableExtra("dialog")).getUser_id());
     }
 
     private static MessageActivity openChat(int chatId) {

@@ -45,6 +45,10 @@ public class Dialog implements Serializable {
         return could_not_read;
     }
 
+    public void setCould_not_read(String could_not_read) {
+        this.could_not_read = could_not_read;
+    }
+
     public int getMember() {
         return member;
     }

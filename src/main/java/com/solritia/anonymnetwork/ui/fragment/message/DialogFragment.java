@@ -107,7 +107,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
     @BindView(R.id.rvDialogSearch) RecyclerView rvDialogsSearch;
     @BindView(R.id.rvDialogs) RecyclerView rvPosts;
     LinkedList<DialogModel> list;
-    LinkedList<DialogModel> listSearch;
+    LinkedList<Dialog> listSearch;
     /**
      * Starts as "1", but createPage overwrites it from the arguments, so it is null when the
      * fragment came from the no-argument newInstance.
@@ -487,6 +487,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
         if (mDialogSearchAdapter==null){
             createPage();
         }
+        listSearch = list;
         mDialogSearchAdapter.setData(list);
         mDialogSearchAdapter.reload();
     }
@@ -646,8 +647,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
 
     /**
      * The view id is compared with layout resource ids, so each adapter must set its item view's
-     * id to its layout id. listSearch is never assigned in this class, so the search branch
-     * depends on it being set elsewhere.
+     * id to its layout id.
      */
     @Override
     public void onClickDetail(View view, int position) {
@@ -664,7 +664,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
                 Log.i("MyLog", String.valueOf(position));
                 break;
             case R.layout.item_dialog_search: {
-                startActivity(ChatActivity.getIntent(getContext(), listSearch.get(position), id));
+                startActivity(ChatActivity.getIntent(getContext(), listSearch.get(position)));
                 listSearch.get(position).setCould_not_read("0");
                         mDialogSearchAdapter.notifyDataSetChanged();
                 Log.i("MyLog", String.valueOf(position));
