@@ -249,4 +249,27 @@ public class DialogsTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    @Test
+    public void aChatOpenedFromTheNewDialogScreenShowsOnlyItsOwnMessages() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User carol = registerOtherUser("carol", "Carol");
+        User alice = signUp("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi");
+        sendMessage(carol, alice.getUserId(), 1, "hello");
+        RecyclerView chat = null;
+        for (String name : new String[]{"Bob", "Carol"}) {
+            AddDialogActivity screen = Robolectric.buildActivity(AddDialogActivity.class).setup().get();
+            ((EditText) screen.findViewById(R.id.search)).setText(name);
+            RecyclerView found = screen.findViewById(R.id.rvDialogs);
+            waitFor(() -> found.getAdapter().getItemCount() == 1);
+            row(found, 0).performClick();
+            RecyclerView messages = Robolectric.buildActivity(ChatActivity.class, shadowOf(screen).getNextStartedActivity())
+                    .setup().get().findViewById(R.id.rvChat);
+            waitFor(() -> messages.getAdapter().getItemCount() > 0);
+            chat = messages;
+        }
+        RecyclerView carols = chat;
+        waitFor(() -> "hello".equals(text(row(carols, 0), R.id.item_message_text)));
+        assertEquals(1, carols.getAdapter().getItemCount());
+    }
 }

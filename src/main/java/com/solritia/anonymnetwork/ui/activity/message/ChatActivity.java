@@ -383,6 +383,7 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
 
 
             id = dialog.getId();
+            mChatPresenter.setDialog_id(id);
             userId = String.valueOf(dialog.getUser_id());
             typeDial = dialog.getType();
 
