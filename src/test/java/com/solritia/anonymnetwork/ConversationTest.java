@@ -165,6 +165,25 @@ public class ConversationTest extends AppTest {
     }
 
     @Test
+    public void afterUnblockingTheDialogMenuOffersToBlockAgain() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi");
+        Request request = new Request();
+        request.setUser_id(bob.getUserId());
+        App.getApi().blockDialog(alice.getToken(), request).execute();
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+
+        chat.findViewById(R.id.action_button).performClick();
+        chooseDialogItem(1);
+        waitForToast(R.string.user_unblock_successfully);
+        chat.findViewById(R.id.action_button).performClick();
+        assertEquals(chat.getResources().getStringArray(R.array.menu_dialog_private_blocked)[1],
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().get(1).toString());
+    }
+
+    @Test
     public void partnerProfileFullImageAndInviteLink() throws Exception {
         User bob = registerOtherUser("bob", "Bob");
         User alice = signUpAndWaitForSocket("alice", "Alice");

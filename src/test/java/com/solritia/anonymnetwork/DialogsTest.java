@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.solritia.anonymnetwork.adapter.DialogListAdapter;
 import com.solritia.anonymnetwork.model.User;
+import com.solritia.anonymnetwork.model.users.Request;
 import com.solritia.anonymnetwork.presentation.presenter.message.DialogsListPresenter;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.message.AddDialogActivity;
@@ -149,6 +150,23 @@ public class DialogsTest extends AppTest {
         sendMessage(bob, App.getInstance().getMyId(), 1, "hi");
         openDialogs(main, 1);
         waitFor(() -> "Bob".equals(stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId())));
+    }
+
+    @Test
+    public void unblockingFromTheListOffersToBlockAgain() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        MainActivity main = signedIn("alice", "Alice");
+        sendMessage(bob, App.getInstance().getMyId(), 1, "hi");
+        Request request = new Request();
+        request.setUser_id(bob.getUserId());
+        App.getApi().blockDialog(App.getInstance().getToken(), request).execute();
+        RecyclerView list = openDialogs(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        longPressFirstRowAndChoose(list, 1);
+        waitForToast(R.string.user_unblock_successfully);
+        longPressFirstRowAndChoose(list, 1);
+        waitForToast(R.string.user_block_successfully);
     }
 
     /** No control calls DialogsListPresenter.getSyncMessage(); the test calls it on the dialog list's own presenter. */

@@ -352,8 +352,7 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
     }
 
     /**
-     * No bounds check here, so i must be a valid index. The local entry is left as it is on
-     * success.
+     * No bounds check here, so i must be a valid index.
      */
     public void unblockDialog(int i) {
         Request request = new Request();
@@ -364,6 +363,7 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
             public void onResponse(Call<ResponseDialogs> call, Response<ResponseDialogs> response) {
                 if (response.code() == 200) {
                     getViewState().getToast(R.string.user_unblock_successfully);
+                    dialogs.get(i).setBlocked(0);
                 } else if (response.code() == 403) {
                     getViewState().getToast(R.string.error_login_blocked);
                 } else {

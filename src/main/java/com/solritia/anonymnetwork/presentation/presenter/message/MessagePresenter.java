@@ -410,8 +410,6 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
             public void onResponse(Call<ResponseDialogs> call, Response<ResponseDialogs> response) {
                 if(response.code() == 200) {
                     getViewState().getToast(R.string.user_block_successfully);
-                    // Only blocking updates the local flag; unblockDialog leaves blocked
-                    // unchanged.
                     blocked = 1;
                 } else if(response.code() == 403)
                     getViewState().getToast(R.string.error_login_blocked);
@@ -433,9 +431,10 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
         call.enqueue(new Callback<ResponseDialogs>() {
             @Override
             public void onResponse(Call<ResponseDialogs> call, Response<ResponseDialogs> response) {
-                if(response.code() == 200)
+                if(response.code() == 200) {
                     getViewState().getToast(R.string.user_unblock_successfully);
-                else if(response.code() == 403)
+                    blocked = 0;
+                } else if(response.code() == 403)
                     getViewState().getToast(R.string.error_login_blocked);
                 else
                     getViewState().getToast(R.string.error_load_data);
