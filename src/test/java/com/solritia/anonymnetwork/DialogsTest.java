@@ -1,6 +1,7 @@
 package com.solritia.anonymnetwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.solritia.anonymnetwork.adapter.DialogListAdapter;
 import com.solritia.anonymnetwork.model.User;
+import com.solritia.anonymnetwork.model.users.Request;
 import com.solritia.anonymnetwork.presentation.presenter.message.DialogsListPresenter;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.message.AddDialogActivity;
@@ -123,6 +125,50 @@ public class DialogsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void clearingTheChatSearchShowsEachChatOnce() throws Exception {
+        MainActivity main = signedIn("alice", "Alice");
+        createChat("Book club");
+        createChat("Movies");
+        RecyclerView list = openDialogs(main, 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        View tabs = main.getSupportFragmentManager().findFragmentByTag("messages").getView();
+        ((TabLayout) tabs.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        EditText search = tabs.findViewById(R.id.search);
+        search.setText("Book");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search.setText("");
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLoadedDialogsAreStoredInTheDatabase() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        MainActivity main = signedIn("alice", "Alice");
+        sendMessage(bob, App.getInstance().getMyId(), 1, "hi");
+        openDialogs(main, 1);
+        waitFor(() -> "Bob".equals(stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId())));
+    }
+
+    @Test
+    public void unblockingFromTheListOffersToBlockAgain() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        MainActivity main = signedIn("alice", "Alice");
+        sendMessage(bob, App.getInstance().getMyId(), 1, "hi");
+        Request request = new Request();
+        request.setUser_id(bob.getUserId());
+        App.getApi().blockDialog(App.getInstance().getToken(), request).execute();
+        RecyclerView list = openDialogs(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        longPressFirstRowAndChoose(list, 1);
+        waitForToast(R.string.user_unblock_successfully);
+        longPressFirstRowAndChoose(list, 1);
+        waitForToast(R.string.user_block_successfully);
+    }
+
     /** No control calls DialogsListPresenter.getSyncMessage(); the test calls it on the dialog list's own presenter. */
     @Test
     public void syncingFindsTheDialogStartedElsewhereAndFetchesItsPartner() throws Exception {
@@ -140,6 +186,23 @@ public class DialogsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Bob", text(list, 0, R.id.dialog_title));
         assertEquals("hi bob, from another device", text(list, 0, R.id.dialog_text));
+    }
+
+    /** The partner of a dialog the user started on another device is stored under his own id and name. */
+    @Test
+    public void syncingStoresTheNewDialogUnderItsPartner() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User carol = registerOtherUser("carol", "Carol");
+        User alice = signUp("alice", "Alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sendMessage(carol, alice.getUserId(), 1, "from carol");
+        RecyclerView list = openDialogs(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        sendMessage(alice, bob.getUserId(), 1, "hi bob");
+        ((DialogsListPresenter) field(listFragment(main.getSupportFragmentManager().findFragmentByTag("messages"), 1), "mDialogsListPresenter")).getSyncMessage();
+        waitFor(() -> "Bob".equals(stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId())));
+        assertNull(stored("SELECT title FROM dialogs WHERE id = ?", alice.getUserId()));
     }
 
     // ---- helpers ----
@@ -202,5 +265,29 @@ public class DialogsTest extends AppTest {
         row(list, 0).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void aChatOpenedFromTheNewDialogScreenShowsOnlyItsOwnMessages() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User carol = registerOtherUser("carol", "Carol");
+        User alice = signUp("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi");
+        sendMessage(carol, alice.getUserId(), 1, "hello");
+        RecyclerView chat = null;
+        for (String name : new String[]{"Bob", "Carol"}) {
+            AddDialogActivity screen = Robolectric.buildActivity(AddDialogActivity.class).setup().get();
+            ((EditText) screen.findViewById(R.id.search)).setText(name);
+            RecyclerView found = screen.findViewById(R.id.rvDialogs);
+            waitFor(() -> found.getAdapter().getItemCount() == 1);
+            row(found, 0).performClick();
+            RecyclerView messages = Robolectric.buildActivity(ChatActivity.class, shadowOf(screen).getNextStartedActivity())
+                    .setup().get().findViewById(R.id.rvChat);
+            waitFor(() -> messages.getAdapter().getItemCount() > 0);
+            chat = messages;
+        }
+        RecyclerView carols = chat;
+        waitFor(() -> "hello".equals(text(row(carols, 0), R.id.item_message_text)));
+        assertEquals(1, carols.getAdapter().getItemCount());
     }
 }

@@ -88,6 +88,9 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
 
                 getViewState().showDialogs(dialogs);
                 getViewState().endProgressDialog();
+                if (type == 1) {
+                    getViewState().saveMessages(response.body().getData());
+                }
             }
 
             @Override
@@ -101,10 +104,10 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
     }
 
     public void getDialogsSearch(String search) {
-        // A null query, or an empty one for type 2, falls back to the plain list, which appends to
-        // the current contents.
+        // A null query, or an empty one for type 2, falls back to the plain list from its first
+        // page.
         if (search == null || (search.isEmpty() && type == 2)) {
-            getDialogs();
+            reload();
             return;
         }
 
@@ -349,8 +352,7 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
     }
 
     /**
-     * No bounds check here, so i must be a valid index. The local entry is left as it is on
-     * success.
+     * No bounds check here, so i must be a valid index.
      */
     public void unblockDialog(int i) {
         Request request = new Request();
@@ -361,6 +363,7 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
             public void onResponse(Call<ResponseDialogs> call, Response<ResponseDialogs> response) {
                 if (response.code() == 200) {
                     getViewState().getToast(R.string.user_unblock_successfully);
+                    dialogs.get(i).setBlocked(0);
                 } else if (response.code() == 403) {
                     getViewState().getToast(R.string.error_login_blocked);
                 } else {
