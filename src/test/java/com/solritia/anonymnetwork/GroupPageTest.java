@@ -121,6 +121,27 @@ public class GroupPageTest extends GroupTestBase {
     }
 
     @Test
+    public void theTabsShowOnlyThePostsTheChatsOrTheInformation() throws Exception {
+        User bob = registerOtherUser("bob", "bob");
+        Group group = newGroup(bob.getToken(), "Jazz fans", 2, 0, "jazz");
+        groupPost(bob.getToken(), group, "Tonight: a jam session in the park", false);
+        signUp("alice", "Alice");
+        GroupDetailActivity page = open(group);
+        RecyclerView tabs = page.findViewById(R.id.rvTabs);
+        View posts = page.findViewById(R.id.rvPosts);
+        View chats = page.findViewById(R.id.chats_no_element);
+        View info = page.findViewById(R.id.group_detail_category);
+        assertTrue(posts.isShown() && !chats.isShown() && !info.isShown());
+
+        row(tabs, 1).performClick();
+        assertTrue(chats.isShown() && !posts.isShown() && !info.isShown());
+        row(tabs, 2).performClick();
+        assertTrue(info.isShown() && !posts.isShown() && !chats.isShown());
+        row(tabs, 0).performClick();
+        assertTrue(posts.isShown() && !chats.isShown() && !info.isShown());
+    }
+
+    @Test
     public void aPrivateGroupTakesARequestAndHidesItsPosts() throws Exception {
         User bob = registerOtherUser("bob", "bob");
         Group group = newGroup(bob.getToken(), "Secret society", 1, 1);
