@@ -81,6 +81,8 @@ public class GroupsTest extends GroupTestBase {
         assertEquals(Arrays.asList("Рекомендации", "Music", "Games"), texts(store, R.id.item_store_groups_title));
         assertEquals(Arrays.asList("Jazz fans", "Chess club"), shelf(row(store, 0)));
         assertEquals(Arrays.asList("Jazz fans"), shelf(row(store, 1)));
+        // a shelf shows its cards side by side
+        assertEquals(2, list(row(store, 0), R.id.rvGroups).getChildCount());
 
         row(store, 2).findViewById(R.id.item_store_groups_action).performClick();
         GroupsActivity games = openGroupsActivity(3);
