@@ -2,6 +2,7 @@ package com.solritia.anonymnetwork;
 
 import static com.solritia.anonymnetwork.UsersTest.person;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.solritia.anonymnetwork.utils.view.ItemInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -259,6 +261,40 @@ public class ProfileTest extends AppTest {
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         image.findViewById(R.id.image).performClick();
         assertTrue(image.isFinishing());
+    }
+
+    @Test
+    public void messageButtonStaysShownOnceLaidOut() throws Exception {
+        User bob = person("bob", "Bob", 25, 1, "Moscow", 2, "Music", 0);
+        signUp("alice", "Alice");
+        ProfileActivity profile = openProfile(bob.getUserId());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View view = profile.getSupportFragmentManager().findFragmentByTag("profile").getView();
+        assertTrue(view.findViewById(R.id.profile_message_action).isShown());
+    }
+
+    @Test
+    public void noStoriesNoteHiddenWhenTheUserHasPosts() throws Exception {
+        User bob = person("bob", "Bob", 25, 1, "Moscow", 2, "Music", 0);
+        addPost(bob.getToken(), "Bob's story", 1, 1);
+        signUp("alice", "Alice");
+        View view = openProfile(bob.getUserId()).getSupportFragmentManager().findFragmentByTag("profile").getView();
+        RecyclerView posts = view.findViewById(R.id.rvPostsProfile);
+        waitFor(() -> posts.getAdapter().getItemCount() == 1);
+        view.findViewById(R.id.profile_tab_tile).performClick();
+        assertTrue(posts.isShown());
+        assertFalse(view.findViewById(R.id.no_comments_text1).isShown());
+    }
+
+    @Test
+    public void avatarPictureFillsTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class).putExtra("ph", uploadPhoto().getPhoto_small());
+        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View screen = image.findViewById(android.R.id.content);
+        View picture = image.findViewById(R.id.image);
+        assertEquals(screen.getWidth(), picture.getWidth());
+        assertEquals(screen.getHeight(), picture.getHeight());
     }
 
     // ---- helpers ----
