@@ -304,6 +304,16 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void noStoriesNoteShownWhenTheUserHasNoPosts() throws Exception {
+        User bob = person("bob", "Bob", 25, 1, "Moscow", 2, "Music", 0);
+        signUp("alice", "Alice");
+        View view = openProfile(bob.getUserId()).getSupportFragmentManager().findFragmentByTag("profile").getView();
+        waitFor(() -> text(view, R.id.no_comments_text1).length() > 0);
+        view.findViewById(R.id.profile_tab_tile).performClick();
+        assertTrue(view.findViewById(R.id.no_comments_text1).isShown());
+    }
+
+    @Test
     public void avatarPictureFillsTheScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class).putExtra("ph", uploadPhoto().getPhoto_small());
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
