@@ -107,7 +107,7 @@ public class DialogsListFragment extends MvpAppCompatFragment implements Dialogs
       Drawable dividerMenu;
       @BindDrawable(R.drawable.divider_dialogs_light)
       Drawable dividerMenuLight;
-      @BindColor(R.color.get_light_middle)
+      @BindColor(R.color.dark_background_2)
       int backgroundNight;
       @BindColor(R.color.white)
       int white;

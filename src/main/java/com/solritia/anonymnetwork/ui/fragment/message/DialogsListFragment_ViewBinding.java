@@ -32,7 +32,7 @@ public class DialogsListFragment_ViewBinding implements Unbinder {
     // These colours and drawables are read once at bind time. unbind() clears only the two views
     // and keeps these values.
     Context context = source.getContext();
-    target.backgroundNight = ContextCompat.getColor(context, R.color.get_light_middle);
+    target.backgroundNight = ContextCompat.getColor(context, R.color.dark_background_2);
     target.white = ContextCompat.getColor(context, R.color.white);
 
     target.dividerMenu = ContextCompat.getDrawable(context, R.drawable.divider_dialogs_night);
