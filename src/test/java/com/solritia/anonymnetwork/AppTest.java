@@ -182,6 +182,13 @@ public abstract class AppTest {
         assertEquals(201, sendMessageStatus(from, ownerId, type, text, attachments));
     }
 
+    /** Blocks a user's dialog through the app's Api, as the user's other device would. */
+    public static void blockDialog(String token, int userId) throws Exception {
+        Request request = new Request();
+        request.setUser_id(userId);
+        App.getApi().blockDialog(token, request).execute();
+    }
+
     /** A small PNG picture on disk. */
     public static File imageFile() throws Exception {
         File file = File.createTempFile("picture", ".png");

@@ -186,9 +186,7 @@ public class ConversationTest extends AppTest {
         User bob = registerOtherUser("bob", "Bob");
         User alice = signUpAndWaitForSocket("alice", "Alice");
         sendMessage(bob, alice.getUserId(), 1, "hi");
-        Request request = new Request();
-        request.setUser_id(bob.getUserId());
-        App.getApi().blockDialog(alice.getToken(), request).execute();
+        blockDialog(alice.getToken(), bob.getUserId());
         MessageActivity chat = openDialogFromProfile(bob.getUserId());
         waitFor(() -> adapter(chat).getItemCount() == 1);
 

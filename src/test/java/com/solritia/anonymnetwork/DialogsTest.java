@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import com.solritia.anonymnetwork.adapter.DialogListAdapter;
 import com.solritia.anonymnetwork.model.User;
-import com.solritia.anonymnetwork.model.users.Request;
 import com.solritia.anonymnetwork.presentation.presenter.message.DialogsListPresenter;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.message.AddDialogActivity;
@@ -157,9 +156,7 @@ public class DialogsTest extends AppTest {
         User bob = registerOtherUser("bob", "Bob");
         MainActivity main = signedIn("alice", "Alice");
         sendMessage(bob, App.getInstance().getMyId(), 1, "hi");
-        Request request = new Request();
-        request.setUser_id(bob.getUserId());
-        App.getApi().blockDialog(App.getInstance().getToken(), request).execute();
+        blockDialog(App.getInstance().getToken(), bob.getUserId());
         RecyclerView list = openDialogs(main, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
 
@@ -186,21 +183,7 @@ public class DialogsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Bob", text(list, 0, R.id.dialog_title));
         assertEquals("hi bob, from another device", text(list, 0, R.id.dialog_text));
-    }
-
-    /** The partner of a dialog the user started on another device is stored under his own id and name. */
-    @Test
-    public void syncingStoresTheNewDialogUnderItsPartner() throws Exception {
-        User bob = registerOtherUser("bob", "Bob");
-        User carol = registerOtherUser("carol", "Carol");
-        User alice = signUp("alice", "Alice");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        sendMessage(carol, alice.getUserId(), 1, "from carol");
-        RecyclerView list = openDialogs(main, 1);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-
-        sendMessage(alice, bob.getUserId(), 1, "hi bob");
-        ((DialogsListPresenter) field(listFragment(main.getSupportFragmentManager().findFragmentByTag("messages"), 1), "mDialogsListPresenter")).getSyncMessage();
+        // the new dialog is stored under its partner, not under the user himself
         waitFor(() -> "Bob".equals(stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId())));
         assertNull(stored("SELECT title FROM dialogs WHERE id = ?", alice.getUserId()));
     }
