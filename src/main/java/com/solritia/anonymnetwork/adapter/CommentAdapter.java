@@ -433,8 +433,8 @@ public class CommentAdapter extends MvpBaseAdapterComments {
                     break;
             }
 
-            // Only non-anonymous comments set the avatar; for anonymous ones the image and letter
-            // view keep whatever a recycled row showed before.
+            // Non-anonymous comments set the avatar; anonymous ones get a plain colored oval and
+            // the letter view is hidden.
             if (comment.getAnonim() == 0) {
                 // Requires getUser() to be non-null here, although the name code below allows for
                 // a null user.
@@ -446,10 +446,15 @@ public class CommentAdapter extends MvpBaseAdapterComments {
                             .load(comment.getUser().getPhoto())
                             .apply(requestOptions).into(imageViewImage);
                 } else {
+                    Glide.with(view.getContext()).clear(imageViewImage);
                     imageViewImage.setImageDrawable(view.getContext().getResources().getDrawable(resource));
                     word.setVisibility(View.VISIBLE);
                     word.setText(comment.getUser().getName());
                 }
+            } else {
+                Glide.with(view.getContext()).clear(imageViewImage);
+                imageViewImage.setImageDrawable(view.getContext().getResources().getDrawable(resource));
+                word.setVisibility(View.GONE);
             }
 
 
