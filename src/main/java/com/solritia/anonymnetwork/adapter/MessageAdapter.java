@@ -79,11 +79,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     /**
-     * Signals an insert at index size(), so call it after the element is appended. If the message
+     * Signals an insert at index size() - 1, so call it after the element is appended. If the message
      * went anywhere but the end, the notified position is wrong.
      */
     public void inserted() {
-        notifyItemInserted(messages.size());
+        notifyItemInserted(messages.size() - 1);
     }
 
     @NonNull
