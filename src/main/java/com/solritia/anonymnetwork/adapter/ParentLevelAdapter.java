@@ -71,7 +71,7 @@ public class ParentLevelAdapter extends BaseExpandableListAdapter {
                     Object value = entry.getValue();
                     if (value instanceof List) {
                         List<String> stringArrays = new ArrayList<>();
-                        Collections.addAll(stringArrays, (String[]) ((List) value).toArray());
+                        Collections.addAll(stringArrays, (String[]) ((List) value).toArray(new String[0]));
                         String[] array1 = mContext.getResources().getStringArray(R.array.history_content);
                         // Content is paired with titles by index: title i maps to
                         // history_content[i], so history_content must have at least as many items
