@@ -238,7 +238,7 @@ public class PostAdapter extends MvpBaseAdapter {
     }
 
     /**
-     * The click lambdas capture the position from bind time and look the post up again when
+     * The click lambdas read the holder's current adapter position and look the post up again when
      * clicked, so they see the post's current state, such as an adult flag that was cleared.
      */
     @Override
@@ -273,23 +273,29 @@ public class PostAdapter extends MvpBaseAdapter {
         } else if (viewType == 5) {
             holder.score();
 
-            holder.button.setOnClickListener(view -> mOnClickListenerDetail.onClickDetail(view, currentPosition));
+            holder.button.setOnClickListener(view -> {
+                int clickPosition = holder.getAdapterPosition();
+                if (clickPosition != RecyclerView.NO_POSITION) mOnClickListenerDetail.onClickDetail(view, clickPosition);
+            });
         } else {
             holder.bind(getItem(position), viewType);
             holder.postMain.setOnClickListener(view -> {
-                if (getItem(currentPosition).getAdult() == 1) {
-                    setAdultShow(getItem(currentPosition), currentPosition);
+                int clickPosition = holder.getAdapterPosition();
+                Post clickPost = getItem(clickPosition);
+                if (clickPost == null) return;
+                if (clickPost.getAdult() == 1) {
+                    setAdultShow(clickPost, clickPosition);
                 } else
-                    mOnClickListenerDetail.onClickDetail(view, currentPosition);
+                    mOnClickListenerDetail.onClickDetail(view, clickPosition);
             });
             // Returning false lets the long press pass on to normal click handling.
             holder.postMain.setOnLongClickListener(view -> {
-                mOnClickListenerDetail.onLongClickDetail(getItem(currentPosition));
+                mOnClickListenerDetail.onLongClickDetail(getItem(holder.getAdapterPosition()));
                 return false;
             });
             // Not every post layout contains the options button.
             if (holder.options != null)
-                holder.options.setOnClickListener(view -> mOnClickListenerDetail.onClickOptions(getItem(currentPosition)));
+                holder.options.setOnClickListener(view -> mOnClickListenerDetail.onClickOptions(getItem(holder.getAdapterPosition())));
         }
     }
 
