@@ -202,9 +202,9 @@ public class UsersGroupAdapter extends RecyclerView.Adapter<UsersGroupAdapter.My
 
                     clickListenerAdapter.onLongClickOptions((User) getItem(position));
                 }
-                // Returning false leaves the long press unconsumed, so other handlers can still
-                // react to it.
-                return false;
+                // Returning true consumes the long press, so the click does not also fire on
+                // release.
+                return true;
             });
 
         } else if (this.getItemViewType(position) == 4) {
