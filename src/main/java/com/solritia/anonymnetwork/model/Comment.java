@@ -67,8 +67,8 @@ public class Comment {
     }
 
     public int getCountLikes() {
-        // If the map exists but has no "count" key, unboxing the null value throws.
-        return likes == null ? 0 : likes.get("count");
+        // Both the missing map and the missing "count" key read as 0.
+        return likes == null || likes.get("count") == null ? 0 : likes.get("count");
     }
 
     public void setCountLikes(int countLikes) {
@@ -79,7 +79,7 @@ public class Comment {
     }
 
     public int getDislikes() {
-        return dislikes == null ? 0 : dislikes.get("count");
+        return dislikes == null || dislikes.get("count") == null ? 0 : dislikes.get("count");
     }
 
     public void setCountDislikes(int countDislikes) {
