@@ -69,7 +69,7 @@ public class CreateGroupPresenter extends MvpPresenter<CreateGroupView> {
             public void onFailure(Call<CreateGroupResponse> call, Throwable t) {
                 getViewState().getToast("Ошибка создания");
                 if (t != null)
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -105,7 +105,7 @@ public class CreateGroupPresenter extends MvpPresenter<CreateGroupView> {
             public void onFailure(Call<CreateGroupResponse> call, Throwable t) {
                 getViewState().getToast("Ошибка создания");
                 if (t != null)
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
             }
         });
     }
