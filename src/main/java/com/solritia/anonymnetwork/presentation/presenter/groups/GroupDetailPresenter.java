@@ -165,12 +165,12 @@ public class GroupDetailPresenter extends MvpPresenter<GroupDetailView>{
     }
 
     /**
-     * Does nothing when the group is already joined. On success the group is reloaded and the type
-     * 2 feed is requested whatever tab is active, appending to the current list.
+     * Does nothing when the group is already joined. On success the group is reloaded and the
+     * current feed is reloaded from the first page.
      */
     public void join(){
 
-        if(group == null || group.getJoined()){
+        if(group == null || Boolean.TRUE.equals(group.getJoined())){
             return;
         }
 
@@ -185,7 +185,7 @@ public class GroupDetailPresenter extends MvpPresenter<GroupDetailView>{
                         getViewState().getToast("Ваша заявка подана!");
                     }
                     getGroupDetail();
-                    getPostsUsers(type);
+                    refreshPosts();
                 }
 
             }
@@ -308,9 +308,10 @@ public class GroupDetailPresenter extends MvpPresenter<GroupDetailView>{
 
     /**
      * Clears the list first so posts from the previous tab never mix with the new one; the page
-     * number is not reset here.
+     * number is reset to the first page.
      */
     public void changeTab(int tab){
+        page = 1;
         posts.clear();
         getViewState().startProgressPosts();
         getPosts(tab);
