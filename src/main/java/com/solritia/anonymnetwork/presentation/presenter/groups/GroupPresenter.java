@@ -37,8 +37,9 @@ public class GroupPresenter extends MvpPresenter<GroupView>{
         App.getmApiGroup().getGroups(App.getInstance().getToken()).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                getViewState().endProgressGroups();
                 // Shows data only when the body exists, has no error flag and carries code 200;
-                // other responses do nothing and leave the progress running.
+                // other responses only stop the progress.
                 if(response.body() != null && response.body().getError() == false && response.body().getCode() == 200){
 
                     Data data = response.body().getData();
@@ -69,6 +70,7 @@ public class GroupPresenter extends MvpPresenter<GroupView>{
 
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
+                getViewState().endProgressGroups();
                 if(t != null){
                     getViewState().getToast(t.getMessage());
                     Log.d("trekdeks", String.valueOf(t.getMessage()));
