@@ -78,7 +78,7 @@ public class GroupUsersListPresenter extends MvpPresenter<GroupUsersListView> {
 
                 // The throwable is checked before its message is logged.
                 if(t != null){
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
                 }
             }
         });
@@ -101,7 +101,7 @@ public class GroupUsersListPresenter extends MvpPresenter<GroupUsersListView> {
                 getViewState().getToast("Ошибка загрузки пользователей");
 
                 if(t != null){
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
                 }
             }
         });
@@ -130,7 +130,7 @@ public class GroupUsersListPresenter extends MvpPresenter<GroupUsersListView> {
                 getViewState().getToast("Ошибка изменения статуса пользователя");
 
                 if(t != null){
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
                 }
             }
         });
@@ -160,7 +160,7 @@ public class GroupUsersListPresenter extends MvpPresenter<GroupUsersListView> {
                 getViewState().getToast("Ошибка изменения статуса пользователя");
 
                 if(t != null){
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
                 }
             }
         });
@@ -189,7 +189,7 @@ public class GroupUsersListPresenter extends MvpPresenter<GroupUsersListView> {
                 getViewState().getToast("Ошибка удаления пользователя");
 
                 if(t != null){
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
                 }
             }
         });
@@ -226,7 +226,7 @@ public class GroupUsersListPresenter extends MvpPresenter<GroupUsersListView> {
                 getViewState().getToast("Ошибка удаления пользователя");
 
                 if(t != null){
-                    Log.d("trekdeks", t.getMessage());
+                    Log.d("trekdeks", String.valueOf(t.getMessage()));
                 }
             }
         });
