@@ -24,8 +24,8 @@ import retrofit2.Response;
 public class SearchGroupsPresenter extends MvpPresenter<SearchGroupsView> {
 
     /**
-     * Guards nextPage against firing while a request is in flight; the search itself never sets it
-     * to true.
+     * Guards nextPage against firing while a request is in flight; the search sets it to true
+     * while its request runs.
      */
     private boolean loading = false;
     private int page_count = 1,
@@ -62,6 +62,7 @@ public class SearchGroupsPresenter extends MvpPresenter<SearchGroupsView> {
             params.put("title", query);
         }
 
+        setLoading(true);
         App.getmApiGroup().getSearchGroup(
                 App.getInstance().getToken(),
                 params,
@@ -76,12 +77,11 @@ public class SearchGroupsPresenter extends MvpPresenter<SearchGroupsView> {
                     page_count = Integer.parseInt(response.headers().get("X-Pagination-Page-Count"));
                     groups.addAll(response.body().getData());
                     getViewState().showGroups(groups);
-
-                    // The progress indicator is only ended and loading cleared on success or
-                    // failure, never on an unsuccessful response.
-                    getViewState().endProgressGroups();
-                    setLoading(false);
                 }
+
+                // The progress indicator is ended and loading cleared whatever the response status.
+                getViewState().endProgressGroups();
+                setLoading(false);
             }
 
             @Override
@@ -98,12 +98,13 @@ public class SearchGroupsPresenter extends MvpPresenter<SearchGroupsView> {
         Метод для получения следующей страницы «результатов поиска»
      */
     public void nextPage(){
-        // The page size of 100 must match the request above; with page 1 and a page_count of 250,
-        // page*100 is 100, so the search runs again.
-        if(page * 100 > page_count || loading){
+        // page_count is the number of pages from the response header; with page 1 and a
+        // page_count of 3, the next page is requested.
+        if(page >= page_count || loading){
             return;
         }
-        // Search is repeated with the stored query, and the page is never increased here.
+        // Search is repeated with the stored query for the following page.
+        page++;
         search(query);
     }
 
@@ -118,9 +119,11 @@ public class SearchGroupsPresenter extends MvpPresenter<SearchGroupsView> {
     }
 
     /**
-     * Only the stored results are emptied; the page and query stay as they were.
+     * The stored results are emptied and the page goes back to the first; the query stays as it
+     * was.
      */
     public void clear(){
         groups.clear();
+        page = 1;
     }
 }
