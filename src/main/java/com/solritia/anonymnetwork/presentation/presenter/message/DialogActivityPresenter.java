@@ -21,7 +21,7 @@ public class DialogActivityPresenter extends MvpPresenter<DialogsView> {
     int offset = 0;
     int count = 50;
     /**
-     * Never set in this class, so getNextPage searches with null unless it is assigned elsewhere.
+     * Query of the last search, reused by getNextPage.
      */
     String type;
 
@@ -34,6 +34,7 @@ public class DialogActivityPresenter extends MvpPresenter<DialogsView> {
 
     public void getDialogSearch(String type) {
         Log.i("MyLog", "getDialogs");
+        this.type = type;
         App.getRetrofitApi().getDialogsSearch(offset, count, type)
                 .subscribe(this::onGetDialogSearchSuccess, this::onGetDialogsFailure);
     }
