@@ -38,7 +38,7 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
     private int reload = 0;
     /**
      * Paging guard: 1 while a next page is pending; getNextPage and getNextPageDb do nothing until
-     * a server response sets it back to 0.
+     * a server response or a failed request sets it back to 0.
      */
     private int load = 0;
     private int type;
@@ -96,6 +96,10 @@ public class DialogsListPresenter extends MvpPresenter<DialogsListView> {
             @Override
             public void onFailure(Call<ResponseDialogs> call, Throwable t) {
                 getViewState().endProgressDialog();
+                if (load > 0) {
+                    load = 0;
+                    offset = Math.max(0, offset - count);
+                }
 
                 Answers.getInstance().logCustom(new CustomEvent("Dialogs")
                     .putCustomAttribute("type", "OnFailure"));
