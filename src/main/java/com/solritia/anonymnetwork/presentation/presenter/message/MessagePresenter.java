@@ -178,6 +178,9 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
                     // shown.
                     messages.addAll(response.body().getData().getMessages());
                     getViewState().showMessages(messages);
+                } else {
+                    getViewState().endProgressMessages();
+                    getViewState().getToast(R.string.error_load_data);
                 }
             }
 
@@ -273,6 +276,14 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
                     } else {
                         if(response.body().isError())
                             getViewState().getToast(response.body().getMessage());
+                    }
+                } else {
+                    getViewState().getToast(R.string.error_load_data);
+                    for(int i = 0; i < messages.size(); i++) {
+                        if(messages.get(i) == createdMessage) {
+                            createdMessage.setStatus(2);
+                            getViewState().updateMessage(i);
+                        }
                     }
                 }
             }
