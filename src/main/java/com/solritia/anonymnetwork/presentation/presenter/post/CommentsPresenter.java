@@ -62,11 +62,11 @@ public class CommentsPresenter extends MvpPresenter<CommentsView> {
     }
 
     /**
-     * Offset is not reset here, so after paging a reload asks for the current page rather than the
-     * first one.
+     * Offset is reset here, so after paging a reload asks for the first page again.
      */
     public void getCommentReload(){
         comments.clear();
+        offset = 0;
         getComments();
     }
 
