@@ -34,15 +34,15 @@ public class LikePresenter extends MvpPresenter<LikeView> {
      * Requires a token. The "my" flag is read before the optimistic toggle, so it decides whether
      * this is an add (0) or a delete call.
      */
-    public void newLike(Post post)
+    public void newLike(final Post post)
     {
         if (App.getInstance().getToken() == null)
         {
             getViewState().getToast(R.string.please_auth);
             return;
         }
-        // mPost is shared across requests. If a second toggle happens before the first reply,
-        // changeLike applies the reply to the latest post.
+        // mPost is shared across requests, so each reply sets it back to its own post
+        // before changeLike applies it.
         mPost = post;
         // Unboxing throws a NullPointerException if the likes map has no "my" key.
         int status = mPost.getLikes().get("my");
@@ -63,6 +63,7 @@ public class LikePresenter extends MvpPresenter<LikeView> {
                         getViewState().getToast(R.string.like_error_add);
                     } else {
                         Log.d("tracelog", String.valueOf(response.code()));
+                        mPost = post;
                         changeLike(response.body(), 1);
                     }
                 }
@@ -84,6 +85,7 @@ public class LikePresenter extends MvpPresenter<LikeView> {
                     {
                         getViewState().getToast(R.string.like_error_delete);
                     } else {
+                        mPost = post;
                         changeLike(response.body(), 0);
                     }
                 }
@@ -98,7 +100,7 @@ public class LikePresenter extends MvpPresenter<LikeView> {
     /**
      * Mirrors newLike for dislikes. It does not touch the like state.
      */
-    public void newDislike(Post post)
+    public void newDislike(final Post post)
     {
         if (App.getInstance().getToken() == null)
         {
@@ -123,6 +125,7 @@ public class LikePresenter extends MvpPresenter<LikeView> {
                     {
                         getViewState().getToast(R.string.dislike_error_add);
                     } else {
+                        mPost = post;
                         changeDislike(response.body(), 1);
                     }
                 }
@@ -144,6 +147,7 @@ public class LikePresenter extends MvpPresenter<LikeView> {
                     {
                         getViewState().getToast(R.string.dislike_error_delete);
                     } else {
+                        mPost = post;
                         changeDislike(response.body(), 0);
                     }
                 }
