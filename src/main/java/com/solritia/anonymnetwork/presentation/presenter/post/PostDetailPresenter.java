@@ -117,7 +117,7 @@ public class PostDetailPresenter extends MvpPresenter<PostDetailView> {
      * "public" one.
      */
     public void hidePost(final int type) {
-        post.setHidden(type);
+        if (post != null) post.setHidden(type);
         AddResponse addResponse = new AddResponse();
         addResponse.setPost_id(post_id);
         addResponse.setHidden(type);
@@ -191,6 +191,8 @@ public class PostDetailPresenter extends MvpPresenter<PostDetailView> {
      * the post is re-shown with type 1.
      */
     public void getShareAdd() {
+
+        if (post == null) return;
 
         AddResponse addResponse = new AddResponse();
         addResponse.setPost_id(post.getId());
