@@ -97,6 +97,7 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
             @Override
             public void onFailure(Call<ResponseProfile> call, Throwable t) {
                 Log.d("ProfileLog", String.valueOf(t));
+                getViewState().endProgressProfile();
                 getViewState().getToast(R.string.error_load_data);
 
             }
