@@ -78,6 +78,7 @@ public class UserChangePasswordPresenter extends MvpPresenter<UserChangePassword
 
             @Override
             public void onFailure(Call<ResponseEditProfile> call, Throwable t) {
+                getViewState().endProgressEdit();
                 getViewState().getToast(R.string.error_load_data);
             }
         });
