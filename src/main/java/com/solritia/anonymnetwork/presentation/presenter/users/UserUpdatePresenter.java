@@ -72,6 +72,7 @@ public class UserUpdatePresenter extends MvpPresenter<UserUpdateView> {
 
             @Override
             public void onFailure(Call<ResponseUpdate> call, Throwable t) {
+                getViewState().endProgressUpdate();
                 getViewState().getToast(R.string.error_load_data);
             }
         });
@@ -85,6 +86,7 @@ public class UserUpdatePresenter extends MvpPresenter<UserUpdateView> {
     public Update getUpdate(int Position){
         if (Position >= updates.size()) {
             getViewState().getToast(R.string.all_error);
+            return null;
         }
         return updates.get(Position);
     }

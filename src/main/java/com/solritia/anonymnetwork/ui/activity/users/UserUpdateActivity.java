@@ -216,6 +216,8 @@ public class UserUpdateActivity extends MvpAppCompatActivity implements UserUpda
 
     @Override
     public void updateProfileClicked(View view, int position) {
+        // getUpdate returns null (after its toast) for a position the list no longer holds
+        if (mUserUpdatePresenter.getUpdate(position) == null) return;
         // The user id depends on the update type; any type other than "post", "like" or "comment"
         // falls through to 0, and ProfileActivity is still opened with that id.
         int user_id =   mUserUpdatePresenter.getUpdate(position).getType().equals("post")
@@ -232,6 +234,7 @@ public class UserUpdateActivity extends MvpAppCompatActivity implements UserUpda
 
     @Override
     public void updateDetailClicked(View view, int position) {
+        if (mUserUpdatePresenter.getUpdate(position) == null) return;
 
         // The same type dispatch as for the profile, here giving the post id; an unknown type
         // sends 0 as POST_ID.
@@ -250,6 +253,7 @@ public class UserUpdateActivity extends MvpAppCompatActivity implements UserUpda
 
     @Override
     public void updateCommentClicked(View view, int position) {
+        if (mUserUpdatePresenter.getUpdate(position) == null) return;
         Intent mCommentsActivity = new Intent(UserUpdateActivity.this, CommentsActivity.class);
         // getComment() is used without checking the type, so this callback relies on being wired
         // only for updates that carry a comment.
