@@ -41,6 +41,8 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
     private boolean end = false;
 
     private LinkedList<Object> items = new LinkedList<>();
+    // the latest request; cancelled when the list starts again, so its late answer is dropped
+    private Call<ResponseUsers> currentCall;
 
     public UsersPresenter(UserFilter userFilter) {
         this.userFilter = userFilter;
@@ -90,10 +92,12 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
         UserFilterModel model = new UserFilterModel();
         model.setCount(count);
         model.setOffset(0);
-        App.getApi().getRecommendedUsers(App.getInstance().getToken(), App.getInstance().getLocale(),
-                App.getInstance().getCountry(), model).enqueue(new Callback<ResponseUsers>() {
+        currentCall = App.getApi().getRecommendedUsers(App.getInstance().getToken(), App.getInstance().getLocale(),
+                App.getInstance().getCountry(), model);
+        currentCall.enqueue(new Callback<ResponseUsers>() {
             @Override
             public void onResponse(Call<ResponseUsers> call, Response<ResponseUsers> response) {
+                if (call.isCanceled()) return;
                 // The recommendations are optional: without them the list starts with all users.
                 if (response.isSuccessful() && response.body() != null && response.body().getData() != null
                         && response.body().getData().size() > 0) {
@@ -106,6 +110,7 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
 
             @Override
             public void onFailure(Call<ResponseUsers> call, Throwable t) {
+                if (call.isCanceled()) return;
                 getPage();
             }
         });
@@ -121,27 +126,32 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
             filter.setName(name);
             filter.setCount(count);
             filter.setOffset(offset);
-            App.getApi().getByName(token, locale, country, filter).enqueue(usersCallback);
+            currentCall = App.getApi().getByName(token, locale, country, filter);
+            currentCall.enqueue(usersCallback);
         } else if (userFilter != null) {
             userFilter.setCount(count);
             userFilter.setOffset(offset);
-            App.getApi().getUsersFilter(token, locale, country, userFilter).enqueue(usersCallback);
+            currentCall = App.getApi().getUsersFilter(token, locale, country, userFilter);
+            currentCall.enqueue(usersCallback);
         } else if (type == 2) {
             UserFilter filter = new UserFilter();
             filter.setCount(count);
             filter.setOffset(offset);
-            App.getApi().getRecent(token, locale, country, filter).enqueue(usersCallback);
+            currentCall = App.getApi().getRecent(token, locale, country, filter);
+            currentCall.enqueue(usersCallback);
         } else {
             UserFilterModel model = new UserFilterModel();
             model.setCount(count);
             model.setOffset(offset);
-            App.getApi().getUsers(token, locale, country, model).enqueue(usersCallback);
+            currentCall = App.getApi().getUsers(token, locale, country, model);
+            currentCall.enqueue(usersCallback);
         }
     }
 
     private Callback<ResponseUsers> usersCallback = new Callback<ResponseUsers>() {
         @Override
         public void onResponse(Call<ResponseUsers> call, Response<ResponseUsers> response) {
+            if (call.isCanceled()) return;
             loading = false;
             if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                 if (response.body().getData().size() < count) end = true;
@@ -158,7 +168,9 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
 
         @Override
         public void onFailure(Call<ResponseUsers> call, Throwable t) {
+            if (call.isCanceled()) return;
             loading = false;
+            if (offset >= count) offset -= count;
             getViewState().endProgressUsers();
             getViewState().getToast(R.string.error_load_data);
         }
@@ -175,6 +187,7 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
      * Starts a new search by name from the first page.
      */
     public void getFindUsers(String name) {
+        if (currentCall != null) currentCall.cancel();
         this.name = name;
         offset = 0;
         end = false;
@@ -192,6 +205,7 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
             getViewState().endProgressUsers();
             return;
         }
+        if (currentCall != null) currentCall.cancel();
         this.banner = banner;
         offset = 0;
         end = false;
