@@ -167,8 +167,8 @@ public class ImageSelectActivity extends MvpAppCompatActivity implements ImageSe
             Uri imageUri = data.getData();
 
             try {
-                // The progress bar is shown before the upload starts and is hidden only through
-                // endPhotoProgress.
+                // The progress bar is shown before the upload starts and is hidden through
+                // endPhotoProgress, also when the picked file cannot be read.
                 startPhotoProgress();
                 Glide.with(this)
                         .load(imageUri)
@@ -176,6 +176,8 @@ public class ImageSelectActivity extends MvpAppCompatActivity implements ImageSe
                 createPhoto(imageUri);
             } catch (Exception e) {
                 e.printStackTrace();
+                endPhotoProgress();
+                getToast(R.string.photo_error_load);
             }
         } else finish();
     }
