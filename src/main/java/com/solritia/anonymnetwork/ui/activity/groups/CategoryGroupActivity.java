@@ -94,9 +94,11 @@ public class CategoryGroupActivity extends MvpAppCompatActivity implements Categ
         theme();
 
         // The fragment's picks reach this activity through EventBus in onCategory.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment, CategoryGroupFragment.newInstance(2))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment, CategoryGroupFragment.newInstance(2))
+                    .commit();
+        }
     }
 
     @Override
