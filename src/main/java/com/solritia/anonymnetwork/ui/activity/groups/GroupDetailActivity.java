@@ -309,9 +309,9 @@ public class GroupDetailActivity extends MvpAppCompatActivity implements
         usersCount.setOnClickListener(view -> {
             Group group = mGroupDetailPresenter.getGroup();
             if (group == null) return;
-            // getJoined() is unboxed here without a null check, unlike the add button handler; a
-            // null value throws on click.
-            if (group.getJoined()) {
+            // getJoined() is checked for null before unboxing, as in the add button handler; a
+            // null value counts as not joined.
+            if (group.getJoined() != null && group.getJoined()) {
                 if (group.getShowUsers() == 1) startActivity(
                         GroupUsersActivity.getIntent(GroupDetailActivity.this, mGroupDetailPresenter.getGroup()));
                 else getToast("Пользователи скрыты");
@@ -321,7 +321,7 @@ public class GroupDetailActivity extends MvpAppCompatActivity implements
         countUsersContainer.setOnClickListener(view -> {
             Group group = mGroupDetailPresenter.getGroup();
             if (group == null) return;
-            if (group.getJoined()) {
+            if (group.getJoined() != null && group.getJoined()) {
                 if (group.getShowUsers() == 1) startActivity(
                         GroupUsersActivity.getIntent(GroupDetailActivity.this,
                                 mGroupDetailPresenter.getGroup()));
@@ -358,16 +358,16 @@ public class GroupDetailActivity extends MvpAppCompatActivity implements
             // The menu items are built conditionally, so the same index means different actions;
             // the callback below must mirror this exact order of conditions.
             ArrayList<String> items = new ArrayList<>();
-            if (group.getJoined() && !group.getAdmin()) items.add("Выйти из группы");
+            if (group.getJoined() != null && group.getJoined() && !group.getAdmin()) items.add("Выйти из группы");
             items.add("Пожаловаться на группу");
-            if (group.getAdmin()) items.add("Редактировать группу");
+            if (Boolean.TRUE.equals(group.getAdmin())) items.add("Редактировать группу");
             new MaterialDialog.Builder(this)
                     .title(R.string.select_action)
                     .items(items)
                     .itemsCallback((dialog, itemView, which, text) -> {
                         // Joined non-admin: index 0 is leave, 1 is complain. Admin: 0 is complain,
                         // 1 is edit. Anyone else: only index 0, complain.
-                        if (group.getJoined() && !group.getAdmin()) {
+                        if (group.getJoined() != null && group.getJoined() && !group.getAdmin()) {
                             switch (which) {
                                 case 0:
                                     mGroupDetailPresenter.leaveGroup(App.getInstance().getMy());
@@ -376,7 +376,7 @@ public class GroupDetailActivity extends MvpAppCompatActivity implements
                                     mComplainPresenter.getComplaine(6, group.getId());
                                     break;
                             }
-                        } else if (group.getAdmin()) {
+                        } else if (Boolean.TRUE.equals(group.getAdmin())) {
                             switch (which) {
                                 case 0:
                                     mComplainPresenter.getComplaine(6, group.getId());
@@ -532,7 +532,7 @@ public class GroupDetailActivity extends MvpAppCompatActivity implements
         // as index + 1 in clickTab.
         if (group.getAdmin()) selectedTabs.setVisibility(View.VISIBLE);
         else selectedTabs.setVisibility(View.GONE);
-        if (group.getPrivate() == 1 && !group.getJoined()) {
+        if (group.getPrivate() == 1 && Boolean.FALSE.equals(group.getJoined())) {
             rvPosts.setVisibility(View.GONE);
         } else rvPosts.setVisibility(View.VISIBLE);
     }
