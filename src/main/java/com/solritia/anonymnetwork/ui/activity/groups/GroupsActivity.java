@@ -97,11 +97,12 @@ public class GroupsActivity extends MvpAppCompatActivity implements GroupsView {
         String theme = getString(R.string.drawer_groups);
         title.setText(theme);
 
-        // Adds the list fragment on every onCreate, including recreation, without checking for one
-        // already restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment, GroupListFragment.newInstance(0, category))
-                .commit();
+        // Adds the list fragment only on first creation; on recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment, GroupListFragment.newInstance(0, category))
+                    .commit();
+        }
 
         arrowBack.setOnClickListener(v -> finish());
         // Runs after all views are bound and configured, since it recolors them.
