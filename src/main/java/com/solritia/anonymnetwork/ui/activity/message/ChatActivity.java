@@ -188,12 +188,11 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
     ChatAdapter mChatAdapter;
 
     /**
-     * This puts "user_id" as a String, but the activity reads it with getIntExtra. An id sent this
-     * way reads back as 0.
+     * This puts "user_id" as an int, matching the getIntExtra reads in the activity.
      */
     public static Intent getIntent(Context context, String id) {
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("user_id", id);
+        intent.putExtra("user_id", Integer.parseInt(id));
         return intent;
     }
 
@@ -371,9 +370,9 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
 
         back.setOnClickListener((v) -> ChatActivity.this.finish());
 
-        // A Dialog without a last message is treated like no dialog at all and falls through to
-        // the next branch.
-        if (dialog != null && dialog.getMessage() != null) {
+        // A Dialog without a last message has no sender to take the online status from, so it
+        // shows offline.
+        if (dialog != null) {
 
             // Member value 0 shows the subscribe button, so the user can join before writing.
             if (dialog.getMember() == 0) {
@@ -387,7 +386,7 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
             userId = String.valueOf(dialog.getUser_id());
             typeDial = dialog.getType();
 
-            if (dialog.getMessage().getUser().getOnline() == 0) {
+            if (dialog.getMessage() == null || dialog.getMessage().getUser().getOnline() == 0) {
 
                 online.setText(getText(R.string.offline));
                 isOnline = false;
@@ -397,7 +396,7 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
             }
 
             // A chat with yourself always shows online.
-            if (dialog.getMessage().getUser().getmId() == App.getInstance().getMyId()) {
+            if (dialog.getMessage() != null && dialog.getMessage().getUser().getmId() == App.getInstance().getMyId()) {
                 online.setText("online");
                 isOnline = true;
             }
@@ -1016,7 +1015,7 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
         // In one-to-one chats, only incoming messages from this peer are added. In group chats,
         // every "chatMessage" from others is added. Your own messages are skipped because they
         // were already added locally when sent.
-        if (message.getMessageModel().getUser().getmId() == Integer.parseInt(userId) && mChatPresenter.getType().equals("1") && message.getType().equals("messages")) {
+        if (message.getMessageModel().getUser() != null && message.getMessageModel().getUser().getmId() == Integer.parseInt(userId) && mChatPresenter.getType().equals("1") && message.getType().equals("messages")) {
 
             if (Integer.parseInt(userId) != App.getInstance().getMyId()) {
                 mChatAdapter.addMessage(mChatPresenter.transform(message.getMessageModel()));
