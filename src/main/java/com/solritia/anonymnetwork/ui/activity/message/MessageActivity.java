@@ -384,6 +384,12 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
                         // overwrites the 2 that downloadMessages may have set just before.
                         mMessagePresenter.setLoad(0);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.d("trekdeks", "messages load error", throwable);
+                        mMessagePresenter.setLoad(2);
+                    }
                 });
     }
 
@@ -712,14 +718,14 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
             message.setTarget_id(App.getInstance().getMyId());
             message.setRead(1);
         } else if (message.getOut() == 1) {
-            // Looks for an earlier message owned by and addressed to the dialog owner id, joined
+            // Looks for an earlier message owned by me and addressed to the dialog owner id, joined
             // with users. The result decides whether a dialog row has to be created first.
             Messages oldMessage = storIOSQLite
                     .get()
                     .object(Messages.class)
                     .withQuery(RawQuery.builder()
                             .query("SELECT messages.*, users.id AS user_id, users.avatar, users.name FROM messages JOIN users ON messages.owner_id = users.id WHERE messages.owner_id = ? AND messages.target_id = ? ORDER BY messages.id DESC")
-                            .args(mMessagePresenter.getOwner_id(), mMessagePresenter.getOwner_id()).build()).prepare().executeAsBlocking();
+                            .args(App.getInstance().getMyId(), mMessagePresenter.getOwner_id()).build()).prepare().executeAsBlocking();
             // With no earlier message, a Dialogs row is created instead, carrying this message as
             // its last message. In that branch the message itself is not put. getDialogModel()
             // must be non-null here.
