@@ -33,7 +33,7 @@ public class FilterCategoryActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from the layout or the view has another class.
     target.categoryMain = Utils.findRequiredViewAsType(source, R.id.category_main, "field 'categoryMain'", RelativeLayout.class);
     target.actionSave = Utils.findRequiredViewAsType(source, R.id.category_action_save, "field 'actionSave'", TextView.class);
-    target.arrowBack = Utils.findRequiredViewAsType(source, 2131296307, "field 'arrowBack'", ImageView.class);
+    target.arrowBack = Utils.findRequiredViewAsType(source, R.id.arrow_back, "field 'arrowBack'", ImageView.class);
     target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
     target.actionButton = Utils.findRequiredViewAsType(source, R.id.actionButton, "field 'actionButton'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
