@@ -285,8 +285,8 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
 
     /**
      * Called by the MVP binder before onCreate has run, so it reads the intent extras directly. It
-     * also fills groupTypePost as a side effect, so that field is set only when this presenter is
-     * first created.
+     * also fills groupTypePost as a side effect; onCreate reads that extra again, so the field is
+     * also set when a retained presenter is reused.
      */
     @ProvidePresenter
     PostDetailPresenter getPostDetailPresenterProvide() {
@@ -367,6 +367,10 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
 
         if (getIntent().getExtras().getSerializable("POST") != null) {
             post = (Post) getIntent().getExtras().getSerializable("POST");
+        }
+
+        if (getIntent().getExtras().getSerializable("GROUP_TYPE_POST") != null) {
+            groupTypePost = getIntent().getExtras().getInt("GROUP_TYPE_POST");
         }
 
         if (post != null && post.getType() != 1) {
