@@ -93,6 +93,7 @@ public class SearchUsersActivity extends MvpAppCompatActivity implements
   UsersGroupAdapter mUserAdapter;
   SharedPreferences sharedPreferences;
   CompositeDisposable compositeDisposable = new CompositeDisposable();
+  String lastQuery;
   
   /**
    * Moxy calls this through the presenters binder instead of the no-argument constructor, so the
@@ -168,8 +169,8 @@ public class SearchUsersActivity extends MvpAppCompatActivity implements
     search.setHint("Имя пользователя");
     mUsersPresenter.setCount(15);
     // A search is sent on every text change. While the presenter reports that it is loading,
-    // changes are dropped, so a character typed during a request does not start a new search until
-    // the text changes again.
+    // changes are not sent at once; when results (or an error) arrive, the current text is searched
+    // again if it differs from the last query sent.
     search.addTextChangedListener(new TextWatcher() {
       
       @Override
@@ -188,6 +189,7 @@ public class SearchUsersActivity extends MvpAppCompatActivity implements
           noElement(0);
         } else {
           if (!mUsersPresenter.isLoading()) {
+            lastQuery = query;
             mUsersPresenter.getFindUsers(query);
           }
         }
@@ -259,7 +261,16 @@ public class SearchUsersActivity extends MvpAppCompatActivity implements
           // include the current user show 2 rows; 1 result that is the current user shows the
           // empty state.
           noElement(mUserAdapter.getItemCount());
+          searchTypedText();
         }));
+  }
+  
+  private void searchTypedText() {
+    String current = search.getText().toString();
+    if (!current.isEmpty() && !current.equals(lastQuery) && !mUsersPresenter.isLoading()) {
+      lastQuery = current;
+      mUsersPresenter.getFindUsers(current);
+    }
   }
   
   @Override
@@ -333,5 +344,7 @@ public class SearchUsersActivity extends MvpAppCompatActivity implements
   @Override
   public void getToast(int id) {
     Toast.makeText(this, getString(id), Toast.LENGTH_SHORT).show();
+    // a failed search also ends the request
+    searchTypedText();
   }
 }
