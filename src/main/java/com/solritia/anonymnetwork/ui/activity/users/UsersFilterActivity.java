@@ -79,6 +79,7 @@ public class UsersFilterActivity extends MvpAppCompatActivity implements UsersFi
     private Typeface robotoBold;
     private Typeface robotoRegular;
     private Typeface robotoMedium;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,14 @@ public class UsersFilterActivity extends MvpAppCompatActivity implements UsersFi
         // preferences.
         sharedPreferences = getSharedPreferences("APP", Context.MODE_PRIVATE);
         createPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -179,9 +188,8 @@ public class UsersFilterActivity extends MvpAppCompatActivity implements UsersFi
                 });
             }
         };
-        Timer timer = new Timer("MyTimer");
-        // Starts after 300 ms and then repeats every second. The timer is never cancelled in this
-        // class, so it keeps firing after the activity finishes.
+        timer = new Timer("MyTimer");
+        // Starts after 300 ms and then repeats every second. The timer is cancelled in onDestroy.
         timer.scheduleAtFixedRate(task, 300L, 1000L);
     }
 
