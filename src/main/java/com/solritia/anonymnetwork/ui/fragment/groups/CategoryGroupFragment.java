@@ -47,8 +47,8 @@ public class CategoryGroupFragment extends MvpAppCompatFragment implements Categ
     CategoryGroupPresenter mCategoryGroupPresenter;
 
     /**
-     * Moxy calls this only when it creates a new presenter, so the type read here also sets the
-     * fragment's own field, which createPage later passes to the adapter.
+     * Moxy calls this only when it creates a new presenter, so createPage takes the type passed to
+     * the adapter from the presenter rather than from the fragment's own field.
      */
     @ProvidePresenter
     CategoryGroupPresenter getCategoryGroupPresenter(){
@@ -115,7 +115,7 @@ public class CategoryGroupFragment extends MvpAppCompatFragment implements Categ
         DividerItemList display_divider = new DividerItemList(getActivity(), 1, 16);
         rvCategory.addItemDecoration(display_divider);
 
-        mCategoryGroupAdapter = new CategoryGroupAdapter(CategoryGroupFragment.this, type);
+        mCategoryGroupAdapter = new CategoryGroupAdapter(CategoryGroupFragment.this, mCategoryGroupPresenter.getType());
         rvCategory.setAdapter(mCategoryGroupAdapter);
 
         // Applied after the adapter is set, because theme() calls notifyDataSetChanged on it.
