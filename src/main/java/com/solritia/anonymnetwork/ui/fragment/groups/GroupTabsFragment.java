@@ -116,8 +116,8 @@ public class GroupTabsFragment extends MvpAppCompatFragment implements GroupTabs
     int spanCount = 1;
     /**
      * fragments and titles are parallel lists read by the adapter: index i of titles labels index
-     * i of fragments. They are only ever added to, so a second createPage() on the same instance
-     * would append four more of each.
+     * i of fragments. createPage() clears them before refilling, so a second call on the same
+     * instance still leaves four of each.
      */
     List<Fragment> fragments = new ArrayList<Fragment>();
     List<String> titles = new ArrayList<String>();
@@ -207,6 +207,8 @@ public class GroupTabsFragment extends MvpAppCompatFragment implements GroupTabs
         // setupWithViewPager creates the tabs.
         theme();
 
+        titles.clear();
+        fragments.clear();
         titles.add(getString(R.string.tab_popular));
         titles.add(getString(R.string.tab_top_popular));
         titles.add("Мои группы");
