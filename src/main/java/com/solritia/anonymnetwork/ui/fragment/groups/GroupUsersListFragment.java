@@ -196,11 +196,10 @@ public class GroupUsersListFragment extends MvpAppCompatFragment implements Grou
                     .itemsCallback((dialog, itemView, position, text) -> {
                         // The actions are indexed by menu position, so every menu array must keep
                         // this order: status change or complaint at 0, remove at 1, ban at 2.
-                        // Position 0 calls getAdmin() again unboxed, which throws if the flag is
-                        // null.
+                        // Position 0 reads getAdmin() again and treats a null flag as not admin.
                         switch (position) {
                             case 0:
-                                if(mGroupUsersListPresenter.getGroup().getAdmin())
+                                if(Boolean.TRUE.equals(mGroupUsersListPresenter.getGroup().getAdmin()))
                                     mGroupUsersListPresenter.changeStatus(user);
                                 else
                                     mComplainPresenter.getComplaine(3, user.getUserId());
