@@ -730,6 +730,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRead(Read read) {
+        if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
             DialogModel dialogModel = list.get(i);
             // The ids are compared with ==, so both sides must be primitives or small cached boxed
