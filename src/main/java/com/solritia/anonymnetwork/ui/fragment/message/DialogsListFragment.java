@@ -576,7 +576,16 @@ public class DialogsListFragment extends MvpAppCompatFragment implements Dialogs
 
       @Override
       public void saveMessages(LinkedList<Dialogs> dialogs) {
-            saveDialogsRx(dialogs).subscribeOn(Schedulers.io()).subscribe();
+            saveDialogsRx(dialogs).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+                  @Override
+                  public void accept(Object o) throws Exception {
+                  }
+            }, new Consumer<Throwable>() {
+                  @Override
+                  public void accept(Throwable e) throws Exception {
+                        Log.d("trekdeks", "error saving dialogs", e);
+                  }
+            });
       }
 
       public abstract class DownloadScrollListeners extends RecyclerView.OnScrollListener {
