@@ -107,9 +107,8 @@ public class TabDialogsFragment extends MvpAppCompatFragment implements TabDialo
   }
 
   public void createPage() {
-    // The button starts hidden. Its listener is attached anyway and takes effect once the button
-    // is shown.
-    actionButton.setVisibility(View.GONE);
+    // The button starts shown, with its listener attached.
+    actionButton.setVisibility(View.VISIBLE);
     actionButton.setOnClickListener(v -> {
 
       // The visibility of the search field is the toggle state: GONE means open the search,
