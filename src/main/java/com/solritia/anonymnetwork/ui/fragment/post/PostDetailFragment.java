@@ -777,9 +777,8 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
         int viewHeight = (int) (1.2 * display.getWidth());
         int screenWidth = display.getWidth();
 
-        // This assumes at least one attachment that has a photo. It is read before the size check
-        // below.
-        Size sizes = post.getAttachments().get(0).getPhoto().getSize();
+        // Without an attachment that has a photo, sizes stays null and the default height is kept.
+        Size sizes = post.getAttachments().size() > 0 && post.getAttachments().get(0).getPhoto() != null ? post.getAttachments().get(0).getPhoto().getSize() : null;
 
         // Because of the return above, status 1 never reaches this line. Only status 2 resizes the
         // image to the photo's ratio.
@@ -885,7 +884,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
     }
 
     public void likeTheme(Post post, int theme) {
-        if (post.getLikes() == null) {
+        if (post == null || post.getLikes() == null) {
             return;
         }
         Log.d("postdetail", "like theme + " + String.valueOf(theme));
@@ -1048,7 +1047,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
 
             // Text colour is changed only for type 1 posts, because other types keep the colours
             // set by their filter.
-            if (mPostDetailPresenter.getPost().getType() == 1) {
+            if (mPostDetailPresenter.getPost() != null && mPostDetailPresenter.getPost().getType() == 1) {
                 detailText.setTextColor(getResources().getColor(R.color.white));
             }
             postTags.setTextColor(getResources().getColor(R.color.white));
@@ -1077,7 +1076,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
 
             cardView.setCardBackgroundColor(getResources().getColor(R.color.ligth_background_2));
 
-            if (mPostDetailPresenter.getPost().getType() == 1) {
+            if (mPostDetailPresenter.getPost() != null && mPostDetailPresenter.getPost().getType() == 1) {
                 detailText.setTextColor(getResources().getColor(R.color.textColorMain));
             }
             postTags.setTextColor(getResources().getColor(R.color.textColorMain));
