@@ -374,8 +374,9 @@ public class PostsFragment extends MvpAppCompatFragment implements PostsView, Po
                 })
                 .build();
 
-        // createPage runs on every view creation but items is a field, so each call appends these
-        // two entries again. Dialog position maps to type as 0 → 2, 1 → 1.
+        // createPage runs on every view creation and items is a field, so the list is emptied
+        // before these two entries are added. Dialog position maps to type as 0 → 2, 1 → 1.
+        items.clear();
         items.add("Набирающее популярность");
         items.add("Новое");
 
