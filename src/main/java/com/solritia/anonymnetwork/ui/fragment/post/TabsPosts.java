@@ -185,6 +185,8 @@ public class TabsPosts extends MvpAppCompatFragment implements TabsPostsView
         });
 
         theme();
+        titles.clear();
+        fragments.clear();
         if (type == 1)
         {
             titles.add(getString(R.string.tab_popular));
