@@ -214,6 +214,8 @@ public class UserTabsFragment extends MvpAppCompatFragment implements UserTabsVi
 
         // Titles and fragments are added in pairs, so index i in one list matches index i in the
         // other.
+        titles.clear();
+        fragments.clear();
         if (type == 2) {
             tabLayout.setVisibility(View.GONE);
             titles.add("Онлайн");
