@@ -129,7 +129,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         while (!dbCursor.isAfterLast()) {
             // "sex" and "age" are not created by onCreate, so getColumnIndex can return -1 for
-            // them and the getInt call then depends on the cursor implementation; the 1 passed
+            // them and they are then read as 0; the 1 passed
             // here is a fixed argument, not a column value.
             user_item = new User(
                     dbCursor.getInt(dbCursor.getColumnIndex("id")),
@@ -137,8 +137,8 @@ public class DBHelper extends SQLiteOpenHelper {
                     dbCursor.getString(dbCursor.getColumnIndex("avatar")),
                     dbCursor.getString(dbCursor.getColumnIndex("banner")),
                     dbCursor.getString(dbCursor.getColumnIndex("token")),
-                    dbCursor.getInt(dbCursor.getColumnIndex("sex")),
-                    dbCursor.getInt(dbCursor.getColumnIndex("age")),
+                    getIntOrZero(dbCursor, "sex"),
+                    getIntOrZero(dbCursor, "age"),
                     1,
                     dbCursor.getInt(dbCursor.getColumnIndex("status"))
             );
@@ -149,5 +149,10 @@ public class DBHelper extends SQLiteOpenHelper {
         dbCursor.close();
 
         return user_item;
+    }
+
+    private static int getIntOrZero(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index >= 0 ? cursor.getInt(index) : 0;
     }
 }
