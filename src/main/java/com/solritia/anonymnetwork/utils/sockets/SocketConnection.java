@@ -82,6 +82,7 @@ public class SocketConnection implements ClientWebSocket.MessageListener {
     }
 
     private void startCheckConnection() {
+        socketConnectionHandler.removeCallbacks(checkConnectionRunnable);
         if (isNetworkAvailable(context)) {
             socketConnectionHandler.postDelayed(checkConnectionRunnable, 5000);
         }
@@ -221,6 +222,7 @@ public class SocketConnection implements ClientWebSocket.MessageListener {
     }
 
     private void initScreenStateListener() {
+        releaseScreenStateListener();
         context.registerReceiver(screenStateReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
         context.registerReceiver(screenStateReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
