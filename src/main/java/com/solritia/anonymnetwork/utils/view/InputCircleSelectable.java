@@ -40,6 +40,7 @@ public class InputCircleSelectable extends RelativeLayout {
         // Without attributes only the layout is inflated, so both texts keep their empty-string
         // defaults.
         onLoad(context);
+        onFinishInflate();
     }
 
     public InputCircleSelectable(Context context, @Nullable AttributeSet attrs)
