@@ -41,6 +41,7 @@ public class ItemEditText extends RelativeLayout {
     {
         super(context);
         onLoad(context);
+        onFinishInflate();
     }
 
     public ItemEditText(Context context, @Nullable AttributeSet attrs)
