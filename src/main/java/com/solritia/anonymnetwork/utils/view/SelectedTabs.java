@@ -29,6 +29,7 @@ public class SelectedTabs  extends ConstraintLayout {
     public SelectedTabs(Context context) {
         super(context);
         onLoad(context);
+        onFinishInflate();
     }
 
     public SelectedTabs(Context context, AttributeSet attrs) {
@@ -74,13 +75,15 @@ public class SelectedTabs  extends ConstraintLayout {
         theme();
         setTextLayout();
         textView.setOnClickListener(view -> {
-            // clickTab gets a 0-based index while setSelected takes 1 or 2; a null listener throws
-            // on click.
-            selectedTabsListener.clickTab(0);
+            // clickTab gets a 0-based index while setSelected takes 1 or 2; a null listener is
+            // skipped on click.
+            if (selectedTabsListener != null)
+                selectedTabsListener.clickTab(0);
             setSelected(1);
         });
         textView1.setOnClickListener(view -> {
-            selectedTabsListener.clickTab(1);
+            if (selectedTabsListener != null)
+                selectedTabsListener.clickTab(1);
             setSelected(2);
         });
 
