@@ -104,6 +104,28 @@ public class CommentsTest extends AppTest {
     }
 
     @Test
+    public void anAnonymousCommentShowsNoInitialsOfTheRowItTakesOver() throws Exception {
+        String bob = registerOtherUser("bob", "bob").getToken();
+        int id = addPost(bob, "A story long enough to be published here", 2, 1);
+        app.start("alice", "Alice");
+        addComment(App.getInstance().getToken(), id, "Mine");
+        AddResponse secret = new AddResponse();
+        secret.setPost_id(id);
+        secret.setText("Secret");
+        secret.setAnonim(1);
+        App.getApi().addComment(bob, 0, secret).execute();
+
+        Intent intent = CommentsActivity.getIntent(App.getInstance(), null, id, 0, 0);
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        RecyclerView all = screen.findViewById(R.id.rvComments);
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        row(all, position(all, "Mine")).findViewById(R.id.item_comment_container).performLongClick();
+        chooseDialogItem("Удалить");
+        waitFor(() -> all.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, row(all, 0).findViewById(R.id.item_comment_avatar_first_word).getVisibility());
+    }
+
+    @Test
     public void opensAllCommentsFromTheDetail() throws Exception {
         String bob = registerOtherUser("bob", "bob").getToken();
         int id = addPost(bob, "A story long enough to be published here", 2, 1);
