@@ -1,12 +1,16 @@
 package com.solritia.anonymnetwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,12 +26,14 @@ import com.solritia.anonymnetwork.ui.fragment.user.UsersFragment;
 import com.solritia.anonymnetwork.utils.view.ItemEditText;
 import com.solritia.anonymnetwork.utils.view.RangeBarLib;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 32-35: the users list (all and online), search by name, the filter, complaints and profiles from a list. */
 public class UsersTest extends AppTest {
@@ -148,6 +154,24 @@ public class UsersTest extends AppTest {
         row(rv, "Bob").performLongClick();
         chooseDialogItem(0);
         waitForToast(R.string.compline_success);
+    }
+
+    @Test
+    public void holdingAUserInTheSearchOpensOnlyTheOptions() throws Exception {
+        registerOtherUser("bob", "Bob");
+        signUp("alice", "Alice");
+        SearchUsersActivity search = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
+        RecyclerView rv = search.findViewById(R.id.rvUsers);
+        ((EditText) search.findViewById(R.id.search)).setText("bob");
+        waitFor(() -> names(rv).contains("Bob"));
+        View row = row(rv, "Bob");
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 
     // ---- helpers ----
