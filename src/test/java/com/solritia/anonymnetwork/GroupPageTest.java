@@ -22,7 +22,9 @@ import com.solritia.anonymnetwork.ui.activity.post.PostDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -157,6 +159,23 @@ public class GroupPageTest extends GroupTestBase {
         assertEquals("Ваша заявка подана!", latestToast());
         page.findViewById(R.id.group_detail_count_users_container).performClick();
         assertEquals("Для начала подпишитесь на группу", latestToast());
+    }
+
+    @Test
+    public void anInvitedUserWhoJoinsAPrivateGroupSeesItsPosts() throws Exception {
+        User bob = registerOtherUser("bob", "bob");
+        Group group = newGroup(bob.getToken(), "Secret society", 1, 1);
+        groupPost(bob.getToken(), group, "Members only: the next meeting is on Friday", false);
+        User me = signUp("alice", "Alice");
+        Map<String, Integer> invite = new HashMap<>();
+        invite.put("group_id", group.getId());
+        invite.put("user_id", me.getUserId());
+        App.getmApiGroup().inviteUserForGroup(bob.getToken(), invite).execute();
+        GroupDetailActivity page = open(group);
+        assertEquals(new ArrayList<String>(), posts(page));
+
+        page.findViewById(R.id.group_detail_action_btn).performClick();
+        waitFor(() -> posts(page).equals(Arrays.asList("Members only: the next meeting is on Friday")));
     }
 
     @Test
