@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -157,6 +158,26 @@ public class GroupsTest extends GroupTestBase {
 
         field.setText("#opera");
         waitFor(() -> count(found) == 0 && search.findViewById(R.id.groups_no_element).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void searchLoadsTheNextPageAtTheBottomAndANewQueryStartsOver() throws Exception {
+        User me = signUp("alice", "Alice");
+        for (int i = 1; i <= 101; i++) newGroup(me.getToken(), "Chess club " + i, 3, 0);
+        newGroup(me.getToken(), "Jazz fans", 2, 0, "music");
+        SearchGroupsActivity search = Robolectric.buildActivity(SearchGroupsActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.search);
+        RecyclerView found = search.findViewById(R.id.rvGroups);
+        field.setText("chess");
+        waitFor(() -> count(found) == 100);
+
+        // a page holds 100 groups: scrolling to the bottom brings the 101st
+        waitFor(() -> {
+            ((NestedScrollView) search.findViewById(R.id.nestedScrollView)).scrollBy(0, 100000);
+            return count(found) == 101;
+        });
+        field.setText("jazz");
+        waitFor(() -> count(found) == 1);
     }
 
     @Test
