@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.solritia.anonymnetwork.adapter.groups.GroupAdapter;
@@ -29,6 +30,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 63-67: the group store, top / my / category lists, the category tab and picker, search, create and edit. */
@@ -134,6 +137,18 @@ public class GroupsTest extends GroupTestBase {
         waitFor(() -> study.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(0, count(list(study.findViewById(R.id.fragment), R.id.rvGroups)));
         assertEquals(View.VISIBLE, study.findViewById(R.id.groups_no_element).getVisibility());
+    }
+
+    @Test
+    public void aCategorysGroupsShowOnceAfterTheScreenTurns() throws Exception {
+        User me = signUp("alice", "Alice");
+        newGroup(me.getToken(), "Jazz fans", 2, 0);
+        ActivityController<GroupsActivity> screen = Robolectric.buildActivity(GroupsActivity.class,
+                GroupsActivity.getIntent(RuntimeEnvironment.getApplication(), 2)).setup();
+        screen.recreate();
+        ViewGroup container = screen.get().findViewById(R.id.fragment);
+        waitFor(() -> count(list(container, R.id.rvGroups)) == 1);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
