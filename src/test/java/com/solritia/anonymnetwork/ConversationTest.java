@@ -76,6 +76,21 @@ public class ConversationTest extends AppTest {
     }
 
     @Test
+    public void aMessageTheServerRefusesIsMarkedFailed() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi alice");
+        blockDialog(bob.getToken(), alice.getUserId());
+        MessageActivity chat = openDialogFromProfile(bob.getUserId());
+        waitFor(() -> adapter(chat).getItemCount() == 1);
+
+        ((EditText) chat.findViewById(R.id.input)).setText("hello bob");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> adapter(chat).getItemCount() == 2 && adapter(chat).getItem(0).getStatus() == 2);
+        assertEquals(chat.getString(R.string.error_load_data), latestToast());
+    }
+
+    @Test
     public void liveTypingIncomingMessageAndReadReceipt() throws Exception {
         User bob = registerOtherUser("bob", "Bob");
         User alice = signUpAndWaitForSocket("alice", "Alice");
