@@ -100,6 +100,16 @@ public class DialogsTest extends AppTest {
     }
 
     @Test
+    public void theSearchButtonOpensTheSearchField() throws Exception {
+        MainActivity main = signedIn("alice", "Alice");
+        openDialogs(main, 1);
+        View tabs = main.getSupportFragmentManager().findFragmentByTag("messages").getView();
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.action_button).getVisibility());
+        tabs.findViewById(R.id.action_button).performClick();
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.search).getVisibility());
+    }
+
+    @Test
     public void longPressBlocksUnblocksComplainsAndDeletes() throws Exception {
         User bob = registerOtherUser("bob", "Bob");
         MainActivity main = signedIn("alice", "Alice");
