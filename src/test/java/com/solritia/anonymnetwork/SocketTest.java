@@ -1,5 +1,6 @@
 package com.solritia.anonymnetwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,19 @@ public class SocketTest extends AppTest {
         // the screen turns off
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor(() -> !App.getInstance().isSocketConnected());
+    }
+
+    @Test
+    public void reconnectingKeepsOneScreenListener() throws Exception {
+        signUpAndLeave("alice");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> App.getInstance().isSocketConnected());
+        server.dropSockets();
+        waitFor(() -> !App.getInstance().isSocketConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        waitFor(() -> App.getInstance().isSocketConnected());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF)).count());
     }
 
     @Test
