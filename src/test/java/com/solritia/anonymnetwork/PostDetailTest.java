@@ -234,6 +234,21 @@ public class PostDetailTest extends AppTest {
         assertEquals(0, groupPosts(group).size());
     }
 
+    @Test
+    public void groupAdminCanStillPublishASuggestedPostAfterTheDetailIsRecreated() throws Exception {
+        String bob = registerOtherUser("bob", "bob").getToken();
+        start("alice", "Alice");
+        int group = newGroup(App.getInstance().getToken(), "Night owls", 1, 0).getId();
+        App.getmApiGroup().join(bob, group).execute();
+        int suggested = suggest(bob, group, "A suggestion long enough for the group");
+
+        PostDetailActivity detail = openGroupPost(group, suggested, 2).recreate().get(); // e.g. rotated
+        detail.findViewById(R.id.action_button).performClick();
+        chooseDialogItem("Опубликовать пост");
+        waitForToast(R.string.post_create_success);
+        assertEquals(suggested, groupPosts(group).get(0).getId());
+    }
+
     // ---- helpers ----
 
     /** Signs up, then starts the app signed in. */
