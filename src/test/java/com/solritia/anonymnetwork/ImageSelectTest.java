@@ -57,6 +57,18 @@ public class ImageSelectTest extends AppTest {
     }
 
     @Test
+    public void aPickThatGivesNoImageEndsTheProgress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class,
+                ImageSelectActivity.getIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
+        shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(View.GONE, select.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(select.getString(R.string.photo_error_load), latestToast());
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
     public void refusingTheStoragePermissionClosesThePicker() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class,

@@ -76,6 +76,19 @@ public class UsersTest extends AppTest {
     }
 
     @Test
+    public void textTypedWhileASearchLoadsIsSearchedNext() throws Exception {
+        registerOtherUser("bob", "Bob");
+        registerOtherUser("carol", "Carol");
+        signUp("alice", "Alice");
+        SearchUsersActivity search = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
+        RecyclerView rv = search.findViewById(R.id.rvUsers);
+        ((EditText) search.findViewById(R.id.search)).setText("b");
+        // typed before the answer for "b" comes
+        ((EditText) search.findViewById(R.id.search)).setText("ca");
+        waitFor(() -> names(rv).equals(Arrays.asList("Carol")));
+    }
+
+    @Test
     public void filtersUsersByEveryCriterion() throws Exception {
         person("bob", "Bob", 25, 1, "Moscow", 2, "Music, Films", 2);
         person("carol", "Carol", 25, 2, "Moscow", 2, "Music", 2);   // sex
