@@ -94,7 +94,7 @@ public class CommentsTest extends AppTest {
         waitFor(() -> all.getAdapter().getItemCount() == 1);
         input.setText("See you");
         screen.findViewById(R.id.send).performClick();
-        waitFor(() -> comments(id).size() == 2);
+        waitFor(() -> comments(id).size() == 2 && position(all, "See you") >= 0);
 
         // back in the detail, the comments are reloaded
         screen.findViewById(R.id.arrow_back).performClick();
