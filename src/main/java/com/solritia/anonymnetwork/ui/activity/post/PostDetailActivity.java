@@ -1330,13 +1330,13 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage messager) {
 
-        Typeface sf_book_italic = Typeface.createFromAsset(getAssets(), "fonts/apple_sd_gothic_neo_regular.otf");
-        Typeface sf_bold = Typeface.createFromAsset(getAssets(), "fonts/market_fresh_inline_bold.ttf");
+        Typeface fontRegular = Typeface.createFromAsset(getAssets(), "fonts/apple_sd_gothic_neo_regular.otf");
+        Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/market_fresh_inline_bold.ttf");
 
         Spannable s = new SpannableString(messager.getMessageModel().getUser().getName() + " " + messager.getMessageModel().getText());
-        s.setSpan(new CustomTypeface("fonts/market_fresh_inline_bold.ttf", sf_bold), 0, messager.getMessageModel().getUser().getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new CustomTypeface("fonts/market_fresh_inline_bold.ttf", fontBold), 0, messager.getMessageModel().getUser().getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, messager.getMessageModel().getUser().getName().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new CustomTypeface("fonts/apple_sd_gothic_neo_regular.otf", sf_book_italic), messager.getMessageModel().getUser().getName().length(), messager.getMessageModel().getUser().getName().length() + messager.getMessageModel().getText().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new CustomTypeface("fonts/apple_sd_gothic_neo_regular.otf", fontRegular), messager.getMessageModel().getUser().getName().length(), messager.getMessageModel().getUser().getName().length() + messager.getMessageModel().getText().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
 
