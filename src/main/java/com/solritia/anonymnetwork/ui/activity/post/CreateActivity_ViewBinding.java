@@ -49,7 +49,7 @@ public class CreateActivity_ViewBinding implements Unbinder {
     target.categoryContainer = Utils.findRequiredViewAsType(source, R.id.create_category_container, "field 'categoryContainer'", LinearLayout.class);
     target.thirdContainer = Utils.findRequiredViewAsType(source, R.id.create_third_container, "field 'thirdContainer'", LinearLayout.class);
     target.arrowRight = Utils.findRequiredViewAsType(source, R.id.arrowRight, "field 'arrowRight'", ImageView.class);
-    target.arrowBack = Utils.findRequiredViewAsType(source, 2131296307, "field 'arrowBack'", ImageView.class);
+    target.arrowBack = Utils.findRequiredViewAsType(source, R.id.arrow_back, "field 'arrowBack'", ImageView.class);
     target.type1 = Utils.findRequiredViewAsType(source, R.id.type1, "field 'type1'", ImageView.class);
     target.type2 = Utils.findRequiredViewAsType(source, R.id.type2, "field 'type2'", ImageView.class);
     target.rvCreate = Utils.findRequiredViewAsType(source, R.id.rvCreate, "field 'rvCreate'", RecyclerView.class);

@@ -57,7 +57,7 @@ public class FilterCategoryActivity extends MvpAppCompatActivity implements Filt
     @BindView(R.id.category_action_save)
     TextView actionSave;
 
-    @BindView(2131296307)
+    @BindView(R.id.arrow_back)
     ImageView arrowBack;
 
     @BindView(R.id.logo)

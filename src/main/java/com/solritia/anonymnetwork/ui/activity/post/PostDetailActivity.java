@@ -127,13 +127,13 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
     int dividerLight;
     @BindColor(R.color.drawer_decoration_menu_night)
     int dividerNight;
-    @BindView(2131297191)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131296771)
+    @BindView(R.id.logo)
     ImageView logo;
     @BindView(2131296307)
     ImageView arrowBack;
-    @BindView(2131296277)
+    @BindView(R.id.action_button)
     ImageView actionButton;
     @BindView(R.id.cardView)
     CardView cardView;
