@@ -299,8 +299,8 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
         // getSize.
         input.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int length) {
-                if(i1 > 550) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                if(count > 550) {
                     getToast(R.string.post_create_min_length);
                 }
             }
