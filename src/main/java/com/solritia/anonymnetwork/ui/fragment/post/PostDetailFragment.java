@@ -93,7 +93,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
         CommentAdapter.CommentLikeClick, CommentAdapter.CommentAnswerClick,
         CommentAdapter.CommentOptionsLongClick, PostAdapter.OnManagePanelListener {
 
-    public static final String TAG = "PostDetailActivity";
+    public static final String TAG = "PostDetailFragment";
 
     @InjectPresenter
     PostDetailPresenter mPostDetailPresenter;
