@@ -144,7 +144,7 @@ public class CategoryDetailActivity extends MvpAppCompatActivity implements Cate
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/Fashion_Fetish_Small_Caps.ttf");
         title.setTypeface(custom_font);
         title.setText(category_name);
-        arrowBack.setOnClickListener(view1 -> finish());
+        arrowBack.setOnClickListener(v -> finish());
 
         // The tag records the current layout so the click handler can flip it. A null tag is
         // handled as "tabs".
@@ -155,7 +155,7 @@ public class CategoryDetailActivity extends MvpAppCompatActivity implements Cate
         }
         // Flips the tag and icon, then broadcasts "changePosts". The posts fragments are expected
         // to react to that event, because this activity does not change the layout itself.
-        actionButton.setOnClickListener(view12 -> {
+        actionButton.setOnClickListener(v -> {
             if(actionButton.getTag() == null || actionButton.getTag().equals("tabs")){
                 actionButton.setTag("list");
                 // Here theme 1 picks the night icons, while theme() checks the stored STYLE_APP

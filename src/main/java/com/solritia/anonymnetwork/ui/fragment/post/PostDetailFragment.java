@@ -359,7 +359,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             messagesLayoutView.setVisibility(View.VISIBLE);
         }
         // open comments
-        commentsAction.setOnClickListener(view1 -> {
+        commentsAction.setOnClickListener(v -> {
             // check auth
             if (App.getInstance().getMy() == null) {
                 getToast(R.string.please_auth);
@@ -378,7 +378,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             }
         });
         // open comments from list
-        detailPostCommentsOpenBottom.setOnClickListener(view2 -> {
+        detailPostCommentsOpenBottom.setOnClickListener(v -> {
             // Here sign-in is checked through an empty token, whereas the other button checks
             // getMy().
             if (App.getInstance().getToken().equals("")) {
@@ -394,7 +394,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             }
         });
         // new like
-        likesAction.setOnClickListener(view12 -> {
+        likesAction.setOnClickListener(v -> {
             if (App.getInstance().getToken().equals("")) {
                 getToast(R.string.please_auth);
                 return;
@@ -402,7 +402,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             like(mPostDetailPresenter.getPostId());
         });
         // share post
-        detailShare.setOnClickListener(view13 -> {
+        detailShare.setOnClickListener(v -> {
             if (mPostDetailPresenter.getPost() != null) {
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -434,7 +434,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
         vto.addOnGlobalLayoutListener(listener);
         actionButton.setVisibility(View.VISIBLE);
         // open post menu
-        actionButton.setOnClickListener(view1 -> {
+        actionButton.setOnClickListener(v -> {
             int res = R.array.menu_post_user;
             // check author post_id
             if (mPostDetailPresenter.getPost().getAuthor_watch() == 2) {
@@ -458,7 +458,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             MaterialDialog builder = new MaterialDialog.Builder(getActivity())
                     .title(R.string.select_action)
                     .items(res)
-                    .itemsCallback((dialog, view12, which, text) -> {
+                    .itemsCallback((dialog, itemView, which, text) -> {
                         // Ownership is checked again when an item is picked, since the post may
                         // have been replaced while the dialog was open.
                         if (mPostDetailPresenter.getPost().getOwner_id() == App.getInstance().getMyId()) {
@@ -492,7 +492,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             builder.show();
         });
         // event back press
-        arrowBack.setOnClickListener(view1 -> {
+        arrowBack.setOnClickListener(v -> {
             // The host activity handles back navigation through the EventBus "arrow_back" event.
             EventApp eventApp = new EventApp();
             eventApp.setType("arrow_back");
