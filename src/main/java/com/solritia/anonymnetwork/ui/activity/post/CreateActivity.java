@@ -236,30 +236,29 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
         mInflater = LayoutInflater.from(this);
 
         theme();
-        final CreateActivity activity = this;
 
         type1.setOnClickListener(view-> {
-            activity.mCreatePresenter.setType(1);
-            activity.mCreatePresenter.nextPage();
+            mCreatePresenter.setType(1);
+            mCreatePresenter.nextPage();
         });
         type2.setOnClickListener(view-> {
-            activity.mCreatePresenter.setType(2);
-            activity.mCreatePresenter.nextPage();
+            mCreatePresenter.setType(2);
+            mCreatePresenter.nextPage();
         });
 
         // On the type-selection page (type 0) back leaves with RESULT_CANCELED. Everywhere else it
         // moves back one step in the presenter.
         arrowBack.setOnClickListener(view-> {
-            if(activity.mCreatePresenter.getType() == 0) {
-                activity.closeKeyBoard();
-                activity.setResult(Activity.RESULT_CANCELED);
-                activity.finish();
+            if(mCreatePresenter.getType() == 0) {
+                closeKeyBoard();
+                setResult(Activity.RESULT_CANCELED);
+                finish();
             } else {
-                activity.mCreatePresenter.backPage();
+                mCreatePresenter.backPage();
             }
         });
         arrowRight.setOnClickListener(view-> {
-            activity.mCreatePresenter.nextPage();
+            mCreatePresenter.nextPage();
         });
 
         createPhoto();
@@ -419,10 +418,9 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
             secondContainer.setVisibility(View.VISIBLE);
         } else {
             secondContainer1.setVisibility(View.VISIBLE);
-            final CreateActivity activity = this;
             createImageTyp1.setOnClickListener(view-> {
-                activity.thirdStep();
-                activity.thirdStep();
+                thirdStep();
+                thirdStep();
             });
         }
         thirdContainer.setVisibility(View.GONE);
@@ -790,13 +788,12 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
                 .cancelable(false)
                 .build();
         dialog.show();
-        final CreateActivity activity = this;
         TextView save = (TextView) dialog.findViewById(R.id.dialog_options_create_save);
         TextView back = (TextView) dialog.findViewById(R.id.dialog_options_create_back);
 
         save.setOnClickListener(view-> {
             EditText tags = (EditText) dialog.findViewById(R.id.dialog_create_tags);
-            activity.mCreatePresenter.setTags(tags.getText().toString());
+            mCreatePresenter.setTags(tags.getText().toString());
 
             SwitchCompat switchAnonim = (SwitchCompat) dialog.findViewById(R.id.dialog_create_anonim);
             SwitchCompat switchOpenComments = (SwitchCompat) dialog.findViewById(R.id.dialog_create_open_comments);
@@ -815,23 +812,23 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
             if(switchAdult.isChecked()) {
                 isAdult = 1;
             }
-            activity.mCreatePresenter.setOptions(isAnonim,isopen,isAdult);
-            if(activity.mCreatePresenter.getPhoto().getPhoto() != null) {
+            mCreatePresenter.setOptions(isAnonim,isopen,isAdult);
+            if(mCreatePresenter.getPhoto().getPhoto() != null) {
                 // The group is set again just before submitting, so the presenter always holds it
                 // at creation time.
-                if (activity.group != null) {
-                    activity.mCreatePresenter.setGroup(activity.group);
+                if (group != null) {
+                    mCreatePresenter.setGroup(group);
                 }
-                activity.mCreatePresenter.createHistory();
+                mCreatePresenter.createHistory();
                 dialog.dismiss();
             } else {
-                activity.getToast(R.string.load_photo);
+                getToast(R.string.load_photo);
             }
         });
 
         back.setOnClickListener(view->{
             dialog.dismiss();
-            activity.mCreatePresenter.backPage();
+            mCreatePresenter.backPage();
 
         });
 

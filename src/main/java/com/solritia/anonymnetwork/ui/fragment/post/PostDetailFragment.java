@@ -518,8 +518,6 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
 
 
     public void createSmile() {
-        // Kept so the keyboard-close lambda can reach emojiPopup through the fragment.
-        PostDetailFragment fragment = this;
         emojiPopup = EmojiPopup.Builder.fromRootView(messagesLayoutView).setOnEmojiPopupShownListener(new OnEmojiPopupShownListener() {
             @Override
             public void onEmojiPopupShown() {
@@ -534,7 +532,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             public void onEmojiPopupDismiss() {
                 getSmile.setImageResource(R.drawable.ic_smile);
             }
-        }).setOnSoftKeyboardCloseListener(() -> fragment.emojiPopup.dismiss()).build(input);
+        }).setOnSoftKeyboardCloseListener(() -> emojiPopup.dismiss()).build(input);
         getSmile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
