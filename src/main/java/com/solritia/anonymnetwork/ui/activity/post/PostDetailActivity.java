@@ -1323,8 +1323,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
     public static int convertDpToPixel(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = (int) ((dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)));
-        return px;
+        return (int) ((dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
