@@ -1119,7 +1119,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Android dp-to-pixel conversion uses 160 dpi as the baseline. For example, 40 dp at 480
         // dpi is 120 px.
-        return (int) (dp * (metrics.densityDpi / 160f));
+        return (int) (dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
     @Override
     public void onResume() {
