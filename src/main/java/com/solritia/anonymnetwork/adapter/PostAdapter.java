@@ -473,12 +473,12 @@ public class PostAdapter extends MvpBaseAdapter {
             if (post.getLikes() != null) {
                 // The like and comment maps must have an integer under "count". Zero counts are
                 // made INVISIBLE rather than GONE, so the layout does not shift.
-                if (((int) post.getLikes().get("count")) > 0) postLikesCount.setVisibility(View.VISIBLE);
+                if (post.getLikes().get("count") > 0) postLikesCount.setVisibility(View.VISIBLE);
                 else postLikesCount.setVisibility(View.INVISIBLE);
                 postLikesCount.setText(String.valueOf(post.getLikes().get("count")));
             }
             if (post.getComments() != null) {
-                if (((int) post.getComments().get("count")) > 0) postCommentsCount.setVisibility(View.VISIBLE);
+                if (post.getComments().get("count") > 0) postCommentsCount.setVisibility(View.VISIBLE);
                 else postCommentsCount.setVisibility(View.INVISIBLE);
                 postCommentsCount.setText(String.valueOf(post.getComments().get("count")));
             }

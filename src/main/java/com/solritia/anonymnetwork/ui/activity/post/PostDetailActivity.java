@@ -681,7 +681,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
     public void like(int position) {
         if (mPostDetailPresenter.getPost() != null && mPostDetailPresenter.getPost().getDislikes() != null) {
             // The unboxing assumes the "my" key is present in the map; a missing key would throw.
-            if ((Integer) mPostDetailPresenter.getPost().getDislikes().get("my") == 1) {
+            if (mPostDetailPresenter.getPost().getDislikes().get("my") == 1) {
                 getToast(R.string.like_error_already_dislike);
             } else {
                 mLikePresenter.newLike(mPostDetailPresenter.getPost());
@@ -692,7 +692,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
     @Override
     public void dislike(int position) {
         if (mPostDetailPresenter.getPost() != null && mPostDetailPresenter.getPost().getLikes() != null) {
-            if ((Integer) mPostDetailPresenter.getPost().getLikes().get("my") == 1) {
+            if (mPostDetailPresenter.getPost().getLikes().get("my") == 1) {
                 getToast(R.string.dislike_error_already_like);
             } else {
                 mLikePresenter.newDislike(mPostDetailPresenter.getPost());
@@ -739,12 +739,12 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
         if (post.getLikes() != null) {
             // The like count and own-like flag are stored for other screens to read. Each value is
             // written with its own apply().
-            sharedPreferences.edit().putInt("LIKES", (int) post.getLikes().get("count")).apply();
-            sharedPreferences.edit().putInt("MYLIKE", (int) post.getLikes().get("my")).apply();
+            sharedPreferences.edit().putInt("LIKES", post.getLikes().get("count")).apply();
+            sharedPreferences.edit().putInt("MYLIKE", post.getLikes().get("my")).apply();
         }
 
         if (post.getLikes() != null) {
-            if ((int) post.getLikes().get("count") == 0) {
+            if (post.getLikes().get("count") == 0) {
                 detailLikesCount.setVisibility(View.GONE);
             } else {
                 detailLikesCount.setVisibility(View.VISIBLE);
@@ -752,7 +752,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
         }
 
         if (post.getComments() != null) {
-            if ((int) post.getComments().get("count") == 0) {
+            if (post.getComments().get("count") == 0) {
                 detailCommentsCount.setVisibility(View.GONE);
             } else {
                 detailCommentsCount.setVisibility(View.VISIBLE);
@@ -773,7 +773,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
             detailCommentsCount.setText("" + String.valueOf((int) post.getComments().get("count")));
 
             // The open-comments link is shown only when there are fewer than 4 comments.
-            if ((int) post.getComments().get("count") < 4) {
+            if (post.getComments().get("count") < 4) {
                 detailPostCommentsOpenBottom.setVisibility(View.VISIBLE);
             } else {
                 detailPostCommentsOpenBottom.setVisibility(View.GONE);
@@ -783,7 +783,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
         detailShareCount.setText(post.getReposts() > 0 ? String.valueOf(post.getReposts()) : " ");
 
         if (post.getPostviews() != null) {
-            if ((int) post.getPostviews().get("count") == 0) {
+            if (post.getPostviews().get("count") == 0) {
                 detailViewsCount.setVisibility(View.GONE);
             } else {
                 detailViewsCount.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
         }
 
         if (post.getComments() != null) {
-            if ((int) post.getComments().get("count") > 0) {
+            if (post.getComments().get("count") > 0) {
                 noCommentsContainer.setVisibility(View.GONE);
             } else {
                 noCommentsContainer.setVisibility(View.VISIBLE);
@@ -803,7 +803,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
         if (post.getPostviews() != null) {
             // Counts over 1000 are cut down to whole thousands by integer division: 1999 shows as
             // "1k". A count of exactly 1000 shows in full.
-            detailViewsCount.setText((int) post.getPostviews().get("count") > 1000 ? new DecimalFormat("#0").format((int) post.getPostviews().get("count") / 1000) + "k" : String.valueOf(post.getPostviews().get("count")));
+            detailViewsCount.setText(post.getPostviews().get("count") > 1000 ? new DecimalFormat("#0").format(post.getPostviews().get("count") / 1000) + "k" : String.valueOf(post.getPostviews().get("count")));
         }
 
         if (post.getTags() != null) {
@@ -1228,7 +1228,7 @@ public class PostDetailActivity extends MvpAppCompatActivity implements PostDeta
         if (post == null) return;
 
         if (post.getLikes() != null) {
-            if ((int) post.getLikes().get("my") == 1) {
+            if (post.getLikes().get("my") == 1) {
                 detailLikesIcon.setImageDrawable(STYLE_APP == 0 ? likeOn : likeNightOn);
             } else {
                 detailLikesIcon.setImageDrawable(STYLE_APP == 0 ? likeOff : likeNightOff);

@@ -684,8 +684,8 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
         }
 
         // The like, view and comment counts are Integers inside maps under the key "count". The
-        // (int) casts throw if a value has another type.
-        if (post.getLikes() != null && post.getLikes().get("count") != null && (int) post.getLikes().get("count") != 0) {
+        // unboxing throws if a value has another type.
+        if (post.getLikes() != null && post.getLikes().get("count") != null && post.getLikes().get("count") != 0) {
             detailLikesCount.setVisibility(View.VISIBLE);
         } else {
             detailLikesCount.setVisibility(View.GONE);
@@ -697,7 +697,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             detailLikesCount.setText("" + String.valueOf(post.getLikes().get("count")));
         }
 
-        if (post.getPostviews() == null || post.getPostviews().get("count") == null || (int) post.getPostviews().get("count") == 0) {
+        if (post.getPostviews() == null || post.getPostviews().get("count") == null || post.getPostviews().get("count") == 0) {
             detailViewsCount.setVisibility(View.GONE);
         } else {
             detailViewsCount.setVisibility(View.VISIBLE);
@@ -705,7 +705,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
 
         // Unlike the likes, comments and postviews are not null-checked before this line, so both
         // maps must be present.
-        if ((int) post.getComments().get("count") == 0) {
+        if (post.getComments().get("count") == 0) {
             detailCommentsCount.setVisibility(View.GONE);
         } else {
             detailCommentsCount.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
 
         // Counts above 1000 are shown in thousands using integer division, so 1999 becomes "1k"
         // and 1000 itself stays "1000".
-        detailViewsCount.setText((int) post.getPostviews().get("count") > 1000 ? new DecimalFormat("#0").format((int) post.getPostviews().get("count") / 1000) + "k" : String.valueOf(post.getPostviews().get("count")));
+        detailViewsCount.setText(post.getPostviews().get("count") > 1000 ? new DecimalFormat("#0").format(post.getPostviews().get("count") / 1000) + "k" : String.valueOf(post.getPostviews().get("count")));
 
         // A single space rather than an empty string keeps the view's height when there are no
         // reposts.
@@ -723,13 +723,13 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
             detailCommentsCount.setText("" + String.valueOf(post.getComments().get("count")));
             // More than 3 comments shows the link that opens all comments. This matches the 3 used
             // to build CommentsPresenter.
-            if ((int) post.getComments().get("count") > 3) {
+            if (post.getComments().get("count") > 3) {
                 detailPostCommentsOpenBottom.setVisibility(View.VISIBLE);
             } else {
                 detailPostCommentsOpenBottom.setVisibility(View.GONE);
             }
 
-            if ((int) post.getComments().get("count") > 0) {
+            if (post.getComments().get("count") > 0) {
                 noCommentsContainer.setVisibility(View.GONE);
             } else {
                 noCommentsContainer.setVisibility(View.VISIBLE);
@@ -888,7 +888,7 @@ public class PostDetailFragment extends MvpAppCompatFragment implements PostDeta
         Log.d("postdetail", "like theme + " + String.valueOf(theme));
         // The "my" entry equal to 1 means the current user has liked the post. It must be present
         // when the likes map exists.
-        if ((int) post.getLikes().get("my") == 1) {
+        if (post.getLikes().get("my") == 1) {
             detailLikesIcon.setImageDrawable(theme == 0 ? likeOn : likeNightOn);
         } else {
             detailLikesIcon.setImageDrawable(theme == 0 ? likeOff : likeNightOff);
