@@ -882,11 +882,11 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
      */
     public void theme() {
         int style = sharedPreferences.getInt("STYLE_APP", 1); // Стиль приложения
-        Typeface sfSemibold = Typeface.createFromAsset(getAssets(), "fonts/sf/otf/SF-UI-Display-Heavy.otf");
-        Typeface sfRegular = Typeface.createFromAsset(getAssets(), "fonts/sf/otf/SF-UI-Display-Medium.otf");
-        title.setTypeface(sfSemibold);
-        status.setTypeface(sfRegular);
-        noElement.setTypeface(sfRegular);
+        Typeface sfHeavy = Typeface.createFromAsset(getAssets(), "fonts/sf/otf/SF-UI-Display-Heavy.otf");
+        Typeface sfMedium = Typeface.createFromAsset(getAssets(), "fonts/sf/otf/SF-UI-Display-Medium.otf");
+        title.setTypeface(sfHeavy);
+        status.setTypeface(sfMedium);
+        noElement.setTypeface(sfMedium);
         if (style == 1) {
             arrowBack.setImageDrawable(backNight);
             actionButton.setImageDrawable(pointsNight);
