@@ -536,20 +536,20 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
     public Flowable<List<Messages>> saveMessagesRx(List<Messages> messages) {
         return Flowable
                 .fromIterable(messages)
-                .map(messages1 -> {
+                .map(message -> {
                     int target, owner;
                     // Example: my id 7, dialog owner_id 42. A message from 7 gets owner 7 and
                     // target 42. A message from 42 gets owner 42 and target 7.
-                    if (messages1.getUser().getUserId() == App.getInstance().getMyId()) {
+                    if (message.getUser().getUserId() == App.getInstance().getMyId()) {
                         target = mMessagePresenter.getOwner_id();
                         owner = App.getInstance().getMyId();
                     } else {
                         target = App.getInstance().getMyId();
-                        owner = messages1.getUser().getUserId();
+                        owner = message.getUser().getUserId();
                     }
-                    messages1.setOwner_id(owner);
-                    messages1.setTarget_id(target);
-                    return messages1;
+                    message.setOwner_id(owner);
+                    message.setTarget_id(target);
+                    return message;
                 })
                 .subscribeOn(Schedulers.io())
                 .toList()
