@@ -960,11 +960,11 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
                 new MaterialDialog.Builder(this)
                         .title(R.string.select_action)
                         .items(R.array.menu_message)
-                        .itemsCallback((dialog, view1, position1, text) -> {
+                        .itemsCallback((dialog, itemView, which, text) -> {
                             // Positions must match the order of R.array.menu_message.
-                            if (position1 == 0) {
+                            if (which == 0) {
                                 mMessagePresenter.removeMessage(messages);
-                            } else if (position1 == 1) {
+                            } else if (which == 1) {
                                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                 ClipData clip = ClipData.newPlainText("messages", messages.getText());
                                 clipboard.setPrimaryClip(clip);
@@ -990,15 +990,15 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
         new MaterialDialog.Builder(this)
                 .title(R.string.select_action)
                 .items(actions)
-                .itemsCallback((dialog, view1, position1, text) -> {
-                    if (position1 == 0) {
+                .itemsCallback((dialog, itemView, which, text) -> {
+                    if (which == 0) {
                         mMessagePresenter.blockUserChat(messages);
-                    } else if (position1 == 1) {
+                    } else if (which == 1) {
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("messages", messages.getText());
                         clipboard.setPrimaryClip(clip);
                         getToast("Текст сообщения скопирован");
-                    } else if (position1 == 2) mMessagePresenter.removeMessage(messages);
+                    } else if (which == 2) mMessagePresenter.removeMessage(messages);
                 })
                 .cancelable(true).build().show();
     }
