@@ -412,8 +412,8 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
         getViewState().showDialog(response.getData());
     }
 
-    public void delete(int mId, int mId2) {
-        App.getRetrofitApi().deleteMessage(String.valueOf(mId), String.valueOf(mId2))
+    public void delete(int userId, int messageId) {
+        App.getRetrofitApi().deleteMessage(String.valueOf(userId), String.valueOf(messageId))
                 .subscribe((ResponseBase<MessageResponse> response) -> {
                             deleteSuccess(response);
                         }
