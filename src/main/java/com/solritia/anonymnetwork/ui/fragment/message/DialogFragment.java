@@ -180,9 +180,9 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
         back.setVisibility(View.VISIBLE);
         back.setImageDrawable(mainMenu);
         back.setOnClickListener(v-> {
-            EventApp eventApp1 = new EventApp();
-            eventApp1.setType("openDrawer");
-            EventBus.getDefault().post(eventApp1);
+            EventApp event = new EventApp();
+            event.setType("openDrawer");
+            EventBus.getDefault().post(event);
         });
         refresh.setOnRefreshListener(this);
         startProgress();
@@ -200,8 +200,8 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
         rvPosts.setOnTouchListener((v, event) -> lSwipeDetector.onTouchEvent(event));
         // At this point the list is empty, so the offset is normally 0 and this just pins the list
         // to the top.
-        int offset1 = rvPosts.computeVerticalScrollOffset();
-        mLayoutManager.scrollToPositionWithOffset(0, offset1 * -1);
+        int postsOffset = rvPosts.computeVerticalScrollOffset();
+        mLayoutManager.scrollToPositionWithOffset(0, postsOffset * -1);
         // The list starts out transparent; showDialogs fades it back to alpha 1 once data arrives.
         rvPosts.animate().alpha(0).setDuration(300);
         int style = sharedPreferencesStyle.getInt("STYLE_APP",0);
@@ -291,13 +291,13 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
         // The search listeners must be attached before any query is typed; every change to the
         // query text starts a presenter search.
         setListener();
-        StaggeredGridLayoutManager mLayoutManager1 = new StaggeredGridLayoutManager(1, 1);
-        mLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        rvDialogsSearch.setLayoutManager(mLayoutManager1);
+        StaggeredGridLayoutManager searchLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        searchLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        rvDialogsSearch.setLayoutManager(searchLayoutManager);
         rvDialogsSearch.setItemAnimator(null);
         rvDialogsSearch.setHasFixedSize(true);
         int offset = rvDialogsSearch.computeVerticalScrollOffset();
-        mLayoutManager1.scrollToPositionWithOffset(0, offset * -1);
+        searchLayoutManager.scrollToPositionWithOffset(0, offset * -1);
         mDialogSearchAdapter = new DialogSearchAdapter(getMvpDelegate(),this, this);
         rvDialogsSearch.setAdapter(mDialogSearchAdapter);
 
@@ -430,11 +430,11 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
             rvPosts.setOnTouchListener((v, event) -> lSwipeDetector.onTouchEvent(event));
             int offset11 = rvPosts.computeVerticalScrollOffset();
             // Defaults to the night style only when the preferences were never loaded.
-            int style1 = 1;
+            int style = 1;
             if (sharedPreferencesStyle!=null){
-                style1 = sharedPreferencesStyle.getInt("STYLE_APP",0);
+                style = sharedPreferencesStyle.getInt("STYLE_APP",0);
             }
-            mDialogAdapter = new DialogAdapter(getMvpDelegate(), this, this,style1);
+            mDialogAdapter = new DialogAdapter(getMvpDelegate(), this, this,style);
             rvPosts.setAdapter(mDialogAdapter);
             mDialogAdapter.setTypeDialog(type);
             mDialogAdapter.setData(list);
