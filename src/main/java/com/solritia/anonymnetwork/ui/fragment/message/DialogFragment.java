@@ -675,23 +675,23 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
     public void showAlert(String title, String message, final DialogModel dialogModel){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title).setMessage(message).setCancelable(true)
-                .setNegativeButton("Нет",  (dialog, id1) -> dialog.cancel())
-                .setPositiveButton("Да", (dialog, id12) -> {
+                .setNegativeButton("Нет",  (dialog, which) -> dialog.cancel())
+                .setPositiveButton("Да", (dialog, which) -> {
                     showWarnOnDelete(dialogModel);
                 });
         // A second setNeutralButton replaces the first, so the last neutral label set is the one
         // shown.
         if (dialogModel.getType().equals("1")){
-            builder.setNeutralButton("Пожаловаться", (dialog, id13) -> mDialogPresenter.compline("1", dialogModel.getUser_id()));
+            builder.setNeutralButton("Пожаловаться", (dialog, which) -> mDialogPresenter.compline("1", dialogModel.getUser_id()));
         }
-        builder.setNeutralButton("Заблокировать", (dialog, id13) -> mDialogPresenter.compline("1", dialogModel.getUser_id()));
+        builder.setNeutralButton("Заблокировать", (dialog, which) -> mDialogPresenter.compline("1", dialogModel.getUser_id()));
         builder.create().show();
     }
     private void showWarnOnDelete(DialogModel dialog){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.delete_warn).setMessage(R.string.delete_warn_content).setCancelable(true)
-                .setNegativeButton("Нет",  (dialog1, id1) -> dialog1.cancel())
-                .setPositiveButton("Да", (dialog12, id13) -> {
+                .setNegativeButton("Нет",  (dialogInterface, which) -> dialogInterface.cancel())
+                .setPositiveButton("Да", (dialogInterface, which) -> {
                     // The delete call passes the current category id along with the dialog id and
                     // the user id.
                     mDialogPresenter.delete(id, dialog.getmId(), dialog.getUser_id());
