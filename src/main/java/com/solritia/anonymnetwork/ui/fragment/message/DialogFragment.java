@@ -428,7 +428,6 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
             lSwipeDetector = new GestureDetectorCompat(getActivity(), new MyGestureListener());
             // свайп вниз по ленте показывает шапку
             rvPosts.setOnTouchListener((v, event) -> lSwipeDetector.onTouchEvent(event));
-            int offset11 = rvPosts.computeVerticalScrollOffset();
             // Defaults to the night style only when the preferences were never loaded.
             int style = 1;
             if (sharedPreferencesStyle!=null){
