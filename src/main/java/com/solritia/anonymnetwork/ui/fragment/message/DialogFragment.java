@@ -175,7 +175,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
         theme();
         // One column, orientation 1 (vertical), so the staggered grid acts as a plain vertical
         // list.
-        mLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         back.setVisibility(View.VISIBLE);
         back.setImageDrawable(mainMenu);
@@ -291,7 +291,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
         // The search listeners must be attached before any query is typed; every change to the
         // query text starts a presenter search.
         setListener();
-        StaggeredGridLayoutManager searchLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager searchLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         searchLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvDialogsSearch.setLayoutManager(searchLayoutManager);
         rvDialogsSearch.setItemAnimator(null);
@@ -416,7 +416,7 @@ public class DialogFragment extends MvpAppCompatFragment implements GroupDialogV
         }
         else {
             this.type = type;
-            mLayoutManager = new StaggeredGridLayoutManager(1, 1);
+            mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             rvPosts.setLayoutManager(mLayoutManager);
             rvPosts.setItemAnimator(null);
