@@ -187,11 +187,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Gson gson = getGson();
                         String item = String.valueOf(messages);
 
-                        Messages messages1 = gson.fromJson(item, Messages.class);
+                        Messages message = gson.fromJson(item, Messages.class);
 
                         // Saved whether or not the notification later shows; the save runs
                         // asynchronously.
-                        saveMessage(messages1);
+                        saveMessage(message);
 
                     } else return;
                 } else if (payload.getString("type").equals("post")){
