@@ -518,20 +518,20 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // Tell the other side over the socket that this user is typing
-                JSONObject obj = new JSONObject();
+                JSONObject packet = new JSONObject();
 
                 try {
-                    obj.put("type", "typing");
+                    packet.put("type", "typing");
 
 
-                    JSONObject ob = new JSONObject();
+                    JSONObject data = new JSONObject();
                     // userId must parse as an int. Otherwise valueOf throws a
                     // NumberFormatException, which the JSONException catch does not handle.
-                    ob.put("owner_id", Integer.valueOf(userId));
+                    data.put("owner_id", Integer.valueOf(userId));
 
-                    obj.put("data", ob);
+                    packet.put("data", data);
 
-                    App.getSocket().send(obj.toString());
+                    App.getSocket().send(packet.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
