@@ -89,7 +89,7 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/messages/getById")
     Call<ResponseDialog> getDialog(@Header("Authorization") String auth,
-                                   @Body Request addResponse);
+                                   @Body Request request);
 
     /**
      * The path string is passed to Retrofit exactly as written, so any edit to it changes the URL
@@ -98,12 +98,12 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/v2/messages/setChatUserStatus ")
     Call<ResponseEdit> blockChatUser(@Header("Authorization") String auth,
-                                     @Body Request addResponse);
+                                     @Body Request request);
 
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/messages/leaveChat")
     Call<ResponseEdit> leaveChat(@Header("Authorization") String auth,
-                                 @Body Request addResponse);
+                                 @Body Request request);
 
 
     /**
@@ -114,7 +114,7 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/messages/read")
     Call<ResponseEdit> readMessages(@Header("Authorization") String auth,
-                                    @Body Request addResponse);
+                                    @Body Request request);
 
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/users/update")
@@ -124,7 +124,7 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/v2/messages/read")
     Call<ResponseEdit> readMessages2(@Header("Authorization") String auth,
-                                     @Body Request addResponse);
+                                     @Body Request request);
 
     /**
      * Block and unblock both reply with the full ResponseDialogs, so the caller can refresh its
@@ -133,12 +133,12 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/messages/unblockUser")
     Call<ResponseDialogs> unblockDialog(@Header("Authorization") String auth,
-                                        @Body Request addResponse);
+                                        @Body Request request);
 
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/messages/blockUser")
     Call<ResponseDialogs> blockDialog(@Header("Authorization") String auth,
-                                      @Body Request addResponse);
+                                      @Body Request request);
 
     /**
      * The reply is a generic ResponseBase wrapping a map of String to Integer rather than a fixed
@@ -147,7 +147,7 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/messages/remove")
     Call<ResponseBase<Map<String, Integer>>> removeDialog(@Header("Authorization") String auth,
-                                                        @Body Request addResponse);
+                                                        @Body Request request);
 
     /**
      * Has the same reply shape as removeDialog, but acts on single messages.
@@ -155,7 +155,7 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/messages/delete")
     Call<ResponseBase<Map<String, Integer>>> removeMessage(@Header("Authorization") String auth,
-                                              @Body Request addResponse);
+                                              @Body Request request);
 
     /**
      * Sending a message takes lang and country headers as well as the token, just like the list
@@ -166,7 +166,7 @@ public interface Api {
     Call<ResponseCreatedMessage> sendMessage(@Header("Authorization") String auth,
                                              @Header("lang") String lang,
                                              @Header("country") int country,
-                                             @Body Request addResponse);
+                                             @Body Request request);
 
     /**
      * Pages through messages on the /v2 path, with paging and the dialog id carried in the
