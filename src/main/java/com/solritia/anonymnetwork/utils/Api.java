@@ -375,7 +375,7 @@ public interface Api {
     @Headers({"Content-Type: application/json;charset=UTF-8", "X_APPLICATION_VERSION:2"})
     @POST("/users/setStatus")
     Call<ReponseChangePassword> changeStatus(@Header("Authorization") String auth,
-                                             @Body Map<String, Integer> str);
+                                             @Body Map<String, Integer> userStatus);
 
     /**
      * The passwords go as a flat Map of String to String. Setting status and changing the password
