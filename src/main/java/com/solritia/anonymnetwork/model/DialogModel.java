@@ -132,10 +132,10 @@ public class DialogModel extends Model implements Serializable {
         return Observable.fromArray(dialogModels);
     }
 
-    public static Observable<LinkedList<DialogModel>> getAll(String one, String two) {
+    public static Observable<LinkedList<DialogModel>> getAll(String type, String otherType) {
         LinkedList<DialogModel> dialogModels = new LinkedList<>();
         // Matches dialogs whose type equals either argument.
-        dialogModels.addAll(new Select().from(DialogModel.class).where("type = ?",one).or("type = ?", two).execute());
+        dialogModels.addAll(new Select().from(DialogModel.class).where("type = ?",type).or("type = ?", otherType).execute());
         Log.i("DBLog", "request all");
         return Observable.fromArray(dialogModels);
     }

@@ -159,8 +159,8 @@ public class RetrofitApi {
         return DialogModel.getAll(type);
     }
 
-    public Observable<LinkedList<DialogModel>> getCashDialogs(String type, String type2) {
-        return DialogModel.getAll(type, type2);
+    public Observable<LinkedList<DialogModel>> getCashDialogs(String type, String otherType) {
+        return DialogModel.getAll(type, otherType);
     }
 
     public Observable<LinkedList<MessageModel>> getMsg(int dialogId) {
