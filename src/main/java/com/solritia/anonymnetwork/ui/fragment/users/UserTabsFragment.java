@@ -59,9 +59,9 @@ public class UserTabsFragment extends MvpAppCompatFragment implements UserTabsVi
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.filter)
-    ImageView filterButton;
+    ImageView openSearchButton;
     @BindView(R.id.search)
-    ImageView searchButton;
+    ImageView openFilterButton;
     @BindView(R.id.arrow)
     ImageView arrowBack;
     @BindView(R.id.viewpager)
@@ -177,21 +177,21 @@ public class UserTabsFragment extends MvpAppCompatFragment implements UserTabsVi
     public void createPage() {
         logo.setVisibility(View.GONE);
         title.setVisibility(View.VISIBLE);
-        filterButton.setVisibility(View.VISIBLE);
-        searchButton.setVisibility(View.VISIBLE);
+        openSearchButton.setVisibility(View.VISIBLE);
+        openFilterButton.setVisibility(View.VISIBLE);
 
         // Holds the fragment so the click lambdas can start activities for a result on it, with
         // request code 77 for both buttons.
         final Fragment fragment = this;
 
-        filterButton.setOnClickListener(view -> {
+        openSearchButton.setOnClickListener(view -> {
             UserFilter filter = new UserFilter();
             Intent intent = new Intent(fragment.getActivity(), SearchUsersActivity.class);
             intent.putExtra("FILTER", filter);
             fragment.startActivityForResult(intent, 77);
         });
 
-        searchButton.setOnClickListener(view -> {
+        openFilterButton.setOnClickListener(view -> {
             UserFilter filter = new UserFilter();
             Intent intent = new Intent(fragment.getActivity(), UsersFilterActivity.class);
             intent.putExtra("FILTER", filter);
@@ -248,13 +248,13 @@ public class UserTabsFragment extends MvpAppCompatFragment implements UserTabsVi
         if (sharedPreferences.getInt("STYLE_APP", 0) == 1) {
             toolbar.setBackgroundColor(colorPrimary);
             arrowBack.setImageDrawable(mainMenuNight);
-            filterButton.setImageDrawable(searchNight);
+            openSearchButton.setImageDrawable(searchNight);
             tabLayout.setBackgroundColor(colorPrimary);
             tabLayout.setTabTextColors(tabNightColorUnselected, tabNightColorSelect);
             tabLayout.setSelectedTabIndicatorColor(tabNightColorSelect);
             title.setTextColor(lightTitle);
 
-            searchButton.setImageDrawable(filterNight);
+            openFilterButton.setImageDrawable(filterNight);
 
 
             // The night background is loaded as an image. The day branch instead clears the image
@@ -263,13 +263,13 @@ public class UserTabsFragment extends MvpAppCompatFragment implements UserTabsVi
         } else {
             toolbar.setBackgroundColor(white);
             arrowBack.setImageDrawable(mainMenu);
-            filterButton.setImageDrawable(searchLight);
+            openSearchButton.setImageDrawable(searchLight);
             tabLayout.setBackgroundColor(white);
             tabLayout.setTabTextColors(tabLightColorUnselected, tabLightColorSelect);
             tabLayout.setSelectedTabIndicatorColor(tabLightColorSelect);
             title.setTextColor(textColorMain);
 
-            searchButton.setImageDrawable(filterDay);
+            openFilterButton.setImageDrawable(filterDay);
 
             background.setImageResource(0);
             background.setBackgroundColor(backgroundLight);

@@ -31,8 +31,8 @@ public class UserTabsFragment_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.filterButton = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filterButton'", ImageView.class);
-    target.searchButton = Utils.findRequiredViewAsType(source, R.id.search, "field 'searchButton'", ImageView.class);
+    target.openSearchButton = Utils.findRequiredViewAsType(source, R.id.filter, "field 'openSearchButton'", ImageView.class);
+    target.openFilterButton = Utils.findRequiredViewAsType(source, R.id.search, "field 'openFilterButton'", ImageView.class);
     target.arrowBack = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrowBack'", ImageView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
@@ -75,8 +75,8 @@ public class UserTabsFragment_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.logo = null;
     target.title = null;
-    target.filterButton = null;
-    target.searchButton = null;
+    target.openSearchButton = null;
+    target.openFilterButton = null;
     target.arrowBack = null;
     target.viewPager = null;
     target.tabLayout = null;
