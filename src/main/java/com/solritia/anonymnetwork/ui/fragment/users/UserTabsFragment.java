@@ -180,22 +180,19 @@ public class UserTabsFragment extends MvpAppCompatFragment implements UserTabsVi
         openSearchButton.setVisibility(View.VISIBLE);
         openFilterButton.setVisibility(View.VISIBLE);
 
-        // Holds the fragment so the click lambdas can start activities for a result on it, with
-        // request code 77 for both buttons.
-        final Fragment fragment = this;
-
+        // Both buttons start their activity for a result on this fragment, with request code 77.
         openSearchButton.setOnClickListener(view -> {
             UserFilter filter = new UserFilter();
-            Intent intent = new Intent(fragment.getActivity(), SearchUsersActivity.class);
+            Intent intent = new Intent(getActivity(), SearchUsersActivity.class);
             intent.putExtra("FILTER", filter);
-            fragment.startActivityForResult(intent, 77);
+            startActivityForResult(intent, 77);
         });
 
         openFilterButton.setOnClickListener(view -> {
             UserFilter filter = new UserFilter();
-            Intent intent = new Intent(fragment.getActivity(), UsersFilterActivity.class);
+            Intent intent = new Intent(getActivity(), UsersFilterActivity.class);
             intent.putExtra("FILTER", filter);
-            fragment.startActivityForResult(intent, 77);
+            startActivityForResult(intent, 77);
         });
 
         if (robotoBold == null)
