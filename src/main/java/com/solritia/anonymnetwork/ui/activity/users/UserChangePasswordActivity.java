@@ -76,9 +76,9 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
     @BindView(R.id.change_password_input_password_old)
     EditText passwordOld;
     @BindView(R.id.change_password_input_password1)
-    EditText password1;
+    EditText newPassword;
     @BindView(R.id.change_password_input_password2)
-    EditText password2;
+    EditText newPasswordRepeat;
     @BindView(R.id.change_password_save)
     TextView save;
 
@@ -153,7 +153,7 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
 
             // Проверка на минимальное количество найденных символов
 
-            if(password1.getText().toString().trim().length() == 0){
+            if(newPassword.getText().toString().trim().length() == 0){
 
                 // Whitespace is trimmed only for this emptiness check; the password itself is
                 // taken untrimmed below, so "  " fails here but " a " is sent with its spaces.
@@ -163,7 +163,7 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
 
             // Проверка на минимальное количество найденных символов
 
-            if(password2.getText().toString().trim().length() == 0){
+            if(newPasswordRepeat.getText().toString().trim().length() == 0){
 
                 getToast(R.string.auth_error_passwords_must_match);
                 return;
@@ -174,7 +174,7 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
 
             // Получение пароля
 
-            String passwordString = password1.getText().toString();
+            String passwordString = newPassword.getText().toString();
             // The old password is not checked for emptiness here, so an empty value reaches the
             // presenter.
             String oldPassword = passwordOld.getText().toString();
@@ -182,7 +182,7 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
             // Проверка пароля
 
 
-            if(!passwordString.equals(password2.getText().toString())){
+            if(!passwordString.equals(newPasswordRepeat.getText().toString())){
 
                 // The comparison is exact and untrimmed, so "abc" and "abc " do not match.
                 getToast(R.string.auth_error_passwords_must_match);
@@ -283,8 +283,8 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
             userId.setTextColor(white);
             userIdText.setTextColor(white);
 
-            password1.setBackground(inputNight);
-            password2.setBackground(inputNight);
+            newPassword.setBackground(inputNight);
+            newPasswordRepeat.setBackground(inputNight);
             passwordOld.setBackground(inputNight);
 
         }
@@ -306,8 +306,8 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
             userId.setTextColor(textColorMain);
             userIdText.setTextColor(textColorMain);
 
-            password1.setBackground(inputLight);
-            password2.setBackground(inputLight);
+            newPassword.setBackground(inputLight);
+            newPasswordRepeat.setBackground(inputLight);
             passwordOld.setBackground(inputLight);
 
         }

@@ -57,8 +57,8 @@ public class UserChangePasswordActivity_ViewBinding implements Unbinder {
         target.userId = Utils.findRequiredViewAsType(source, R.id.change_password_input_id, "field 'userId'", TextView.class);
         target.userIdText = Utils.findRequiredViewAsType(source, R.id.change_password_id_text, "field 'userIdText'", TextView.class);
         target.passwordOld = Utils.findRequiredViewAsType(source, R.id.change_password_input_password_old, "field 'passwordOld'", EditText.class);
-        target.password1 = Utils.findRequiredViewAsType(source, R.id.change_password_input_password1, "field 'password1'", EditText.class);
-        target.password2 = Utils.findRequiredViewAsType(source, R.id.change_password_input_password2, "field 'password2'", EditText.class);
+        target.newPassword = Utils.findRequiredViewAsType(source, R.id.change_password_input_password1, "field 'newPassword'", EditText.class);
+        target.newPasswordRepeat = Utils.findRequiredViewAsType(source, R.id.change_password_input_password2, "field 'newPasswordRepeat'", EditText.class);
         target.save = Utils.findRequiredViewAsType(source, R.id.change_password_save, "field 'save'", TextView.class);
 
         // Colours and drawables are resolved once through the view's context, so they stay fixed
@@ -103,8 +103,8 @@ public class UserChangePasswordActivity_ViewBinding implements Unbinder {
         target.userId = null;
         target.userIdText = null;
         target.passwordOld = null;
-        target.password1 = null;
-        target.password2 = null;
+        target.newPassword = null;
+        target.newPasswordRepeat = null;
         target.save = null;
     }
 }
