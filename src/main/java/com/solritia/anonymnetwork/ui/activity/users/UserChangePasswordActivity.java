@@ -143,8 +143,6 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
         login.setText(my.getLogin());
         userId.setText(String.valueOf(my.getUserId()));
 
-        UserChangePasswordActivity activity = UserChangePasswordActivity.this;
-
         // Checks run in order: first field empty, second field empty, then mismatch. Each failure
         // shows a toast and sends no request.
         save.setOnClickListener(view -> {
@@ -202,7 +200,7 @@ public class UserChangePasswordActivity extends MvpAppCompatActivity implements 
         });
 
         // Back arrow closes the screen without saving.
-        arrowBack.setOnClickListener(view -> activity.finish());
+        arrowBack.setOnClickListener(view -> finish());
 
         // Colours are applied after the fields are filled in, so a theme switch only needs to
         // recolour views, not refill them.
