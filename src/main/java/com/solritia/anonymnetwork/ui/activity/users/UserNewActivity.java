@@ -156,25 +156,23 @@ public class UserNewActivity extends MvpAppCompatActivity implements UserNewView
     public void createPage() {
         theme();
 
-        final UserNewActivity activity = this;
-
         arrowBack.setOnClickListener(v -> {
             // Only modes 0 and 3 step back to the country screen; in any other mode, or on step 0,
             // the arrow closes the activity.
             if (mUserNewPresenter.getStep() > 0 && type == 0 || mUserNewPresenter.getStep() > 0 && type == 3)
                 mUserNewPresenter.setStep(0);
             else {
-                activity.finish();
+                finish();
             }
         });
 
         // Request code 87 must match the check in onActivityResult, or the chosen country is
         // dropped.
-        selectCountryContainer.setOnClickListener(view -> activity.startActivityForResult(new Intent(activity, CountryActivity.class), 87));
+        selectCountryContainer.setOnClickListener(view -> startActivityForResult(new Intent(this, CountryActivity.class), 87));
 
-        reg.setOnClickListener(view -> activity.mUserNewPresenter.setStep(1));
+        reg.setOnClickListener(view -> mUserNewPresenter.setStep(1));
 
-        alreadyAccountContainer.setOnClickListener(view -> activity.mUserNewPresenter.setStep(2));
+        alreadyAccountContainer.setOnClickListener(view -> mUserNewPresenter.setStep(2));
 
         SFUIDMedium = Typeface.createFromAsset(getAssets(), "fonts/sf/otf/SF-UI-Display-Medium.otf");
         SFUIDRegular = Typeface.createFromAsset(getAssets(), "fonts/sf/otf/SF-UI-Display-Regular.otf");
@@ -197,7 +195,7 @@ public class UserNewActivity extends MvpAppCompatActivity implements UserNewView
 
         authSignin.setOnClickListener(view -> {
             // The device id is sent along with the credentials on every sign-in.
-            String id = Settings.Secure.getString(activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            String id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             String signinLoginText = signinLogin.getText().toString();
             String signinPasswordText = signinPassword.getText().toString();
             mAuthPresenter.getAuth(signinLoginText, signinPasswordText, id);
@@ -233,7 +231,7 @@ public class UserNewActivity extends MvpAppCompatActivity implements UserNewView
                 } else if (!signupPasswordText.equals(signupPasswordConfirmText)) {
                     getToast(R.string.auth_error_passwords_must_match);
                 } else {
-                    String device = Settings.Secure.getString(activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                    String device = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                     AddResponse addResponse = new AddResponse();
                     addResponse.setPassword(signupPasswordText);
                     addResponse.setLogin(signupLoginText.trim());
@@ -253,8 +251,8 @@ public class UserNewActivity extends MvpAppCompatActivity implements UserNewView
                 // Skipping in mode 0 marks the flow as seen with value 1 and returns RESULT_OK, so
                 // the caller treats it like a completed entry.
                 sharedPreferences.edit().putInt("NEW_USER_REG", 1).apply();
-                activity.setResult(Activity.RESULT_OK);
-                activity.finish();
+                setResult(Activity.RESULT_OK);
+                finish();
             } else {
                 mUserNewPresenter.setStep(2);
             }
