@@ -42,8 +42,7 @@ public class ProfileActivity extends MvpAppCompatActivity implements ProfileView
 
         int user_id = getIntent().getExtras().getSerializable("USER_ID") != null ? (int) getIntent().getExtras().getSerializable("USER_ID") : 0;
         User user = getIntent().getExtras().getSerializable("USER") != null ? (User) getIntent().getExtras().getSerializable("USER") : null;
-        ProfilePresenter profilePresenter = new ProfilePresenter(user_id, user);
-        return profilePresenter;
+        return new ProfilePresenter(user_id, user);
     }
 
     @BindView(R.id.progressBar)

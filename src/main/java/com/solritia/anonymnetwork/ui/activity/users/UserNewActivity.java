@@ -137,8 +137,7 @@ public class UserNewActivity extends MvpAppCompatActivity implements UserNewView
 
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, UserNewActivity.class);
-        return intent;
+        return new Intent(context, UserNewActivity.class);
     }
 
     @Override
