@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class UsersFragment extends MvpAppCompatFragment implements UsersView, ComplainView, UsersGroupAdapter.ClickListenerAdapter {
-    public static final String TAG = "UsersActivity";
+    public static final String TAG = "UsersFragment";
 
     @BindView(R.id.rvUsers)
     RecyclerView rvUsers;
