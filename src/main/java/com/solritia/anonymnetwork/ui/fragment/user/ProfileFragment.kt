@@ -428,16 +428,16 @@ class ProfileFragment : MvpAppCompatFragment(), ProfileView, PostsView, TargetVi
         }
 
      // FONT
-        val SFUITextMedium: Typeface = Typeface.createFromAsset(activity!!.assets, "fonts/Phosphate-Solid-02.ttf")
-        val SriBlackThai: Typeface = Typeface.createFromAsset(activity!!.assets, "fonts/Phosphate-Inline-01.ttf")
+        val phosphateSolid: Typeface = Typeface.createFromAsset(activity!!.assets, "fonts/Phosphate-Solid-02.ttf")
+        val phosphateInline: Typeface = Typeface.createFromAsset(activity!!.assets, "fonts/Phosphate-Inline-01.ttf")
         SFUIDRegular = Typeface.createFromAsset(activity!!.assets, "fonts/sf/otf/SF-UI-Display-Regular.otf")
         SFUIDBold = Typeface.createFromAsset(activity!!.assets, "fonts/sf/otf/SF-UI-Display-Bold.otf")
 
         noCommentsText1.typeface = SFUIDBold
         noCommentsText2.typeface = SFUIDRegular
         profileButtonMessage.typeface= SFUIDBold
-        profileName.typeface= SriBlackThai
-        profileFirstWord.typeface= SFUITextMedium
+        profileName.typeface= phosphateInline
+        profileFirstWord.typeface= phosphateSolid
         //* Data *//
         profileId.typeface= SFUIDRegular
         profileThink.typeface= SFUIDRegular
