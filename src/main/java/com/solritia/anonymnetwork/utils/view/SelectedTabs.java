@@ -19,10 +19,10 @@ public class SelectedTabs  extends ConstraintLayout {
     private int selected = 1;
     private int theme;
     private LinearLayout linearLayout;
-    private TextView textView;
-    private TextView textView1;
-    private String text;
-    private String text1;
+    private TextView firstTab;
+    private TextView secondTab;
+    private String firstText;
+    private String secondText;
 
     private SelectedTabsListener selectedTabsListener;
 
@@ -56,8 +56,8 @@ public class SelectedTabs  extends ConstraintLayout {
      * Text fields may still be null, so the views are set to null text until setText() is called.
      */
     public void setTextLayout (){
-        textView.setText(text);
-        textView1.setText(text1);
+        firstTab.setText(firstText);
+        secondTab.setText(secondText);
     }
 
     /**
@@ -69,19 +69,19 @@ public class SelectedTabs  extends ConstraintLayout {
         super.onFinishInflate();
 
         linearLayout = (LinearLayout) findViewById(R.id.layout);
-        textView = (TextView) findViewById(R.id.textView);
-        textView1 = (TextView) findViewById(R.id.textView1);
+        firstTab = (TextView) findViewById(R.id.textView);
+        secondTab = (TextView) findViewById(R.id.textView1);
 
         theme();
         setTextLayout();
-        textView.setOnClickListener(view -> {
+        firstTab.setOnClickListener(view -> {
             // clickTab gets a 0-based index while setSelected takes 1 or 2; a null listener is
             // skipped on click.
             if (selectedTabsListener != null)
                 selectedTabsListener.clickTab(0);
             setSelected(1);
         });
-        textView1.setOnClickListener(view -> {
+        secondTab.setOnClickListener(view -> {
             if (selectedTabsListener != null)
                 selectedTabsListener.clickTab(1);
             setSelected(2);
@@ -89,9 +89,9 @@ public class SelectedTabs  extends ConstraintLayout {
 
     }
 
-    public void setText(String text, String text1){
-        this.text = text;
-        this.text1 = text1;
+    public void setText(String firstText, String secondText){
+        this.firstText = firstText;
+        this.secondText = secondText;
         setTextLayout();
     }
 
@@ -112,36 +112,36 @@ public class SelectedTabs  extends ConstraintLayout {
         if (theme == 1){
             //dark
             if (selected == 1 ){
-                textView.setTextColor(getResources().getColor(R.color.dark_background_2));
-                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_dark_nigth));
+                firstTab.setTextColor(getResources().getColor(R.color.dark_background_2));
+                firstTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_dark_nigth));
 
-                textView1.setTextColor(getResources().getColor(R.color.dark_white_selected));
-                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_nigth));
+                secondTab.setTextColor(getResources().getColor(R.color.dark_white_selected));
+                secondTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_nigth));
 
             }
             else {
-                textView1.setTextColor(getResources().getColor(R.color.dark_background_2));
-                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_dark_nigth));
+                secondTab.setTextColor(getResources().getColor(R.color.dark_background_2));
+                secondTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_dark_nigth));
 
-                textView.setTextColor(getResources().getColor(R.color.dark_white_selected));
-                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_nigth));
+                firstTab.setTextColor(getResources().getColor(R.color.dark_white_selected));
+                firstTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_nigth));
             }
 
         }else {
 
             if (selected == 1 ){
-                textView.setTextColor(getResources().getColor(R.color.white));
-                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_dark));
+                firstTab.setTextColor(getResources().getColor(R.color.white));
+                firstTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left_dark));
 
-                textView1.setTextColor(getResources().getColor(R.color.colorSelected));
-                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right));
+                secondTab.setTextColor(getResources().getColor(R.color.colorSelected));
+                secondTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right));
 
             }else {
-                textView1.setTextColor(getResources().getColor(R.color.white));
-                textView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_dark));
+                secondTab.setTextColor(getResources().getColor(R.color.white));
+                secondTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_right_dark));
 
-                textView.setTextColor(getResources().getColor(R.color.colorSelected));
-                textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left));
+                firstTab.setTextColor(getResources().getColor(R.color.colorSelected));
+                firstTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_rounded_left));
             }
 
         }
@@ -158,8 +158,8 @@ public class SelectedTabs  extends ConstraintLayout {
     public void setTypeface(Typeface typeface){
         if (typeface == null)
             return;
-        textView.setTypeface(typeface);
-        textView1.setTypeface(typeface);
+        firstTab.setTypeface(typeface);
+        secondTab.setTypeface(typeface);
     }
 
     public void setClickListener(SelectedTabsListener selectedTabsListener){
