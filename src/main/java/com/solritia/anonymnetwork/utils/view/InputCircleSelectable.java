@@ -89,8 +89,8 @@ public class InputCircleSelectable extends RelativeLayout {
 
         // Child lookups must happen here, after the layout is inflated; theme() and
         // setTextLayout() dereference these fields and would fail if called earlier.
-        textViewTop = (TextView) findViewById(R.id.textviewTop);
-        textView = (TextView) findViewById(R.id.textviewMain);
+        textViewTop = findViewById(R.id.textviewTop);
+        textView = findViewById(R.id.textviewMain);
         divider=findViewById(R.id.divider);
         layoutS=findViewById(R.id.layoutS);
         iconClick= findViewById(R.id.icon_click);

@@ -87,8 +87,8 @@ public class ItemEditText extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        textViewTop = (TextView) findViewById(R.id.textviewTop);
-        editText=(EditText) findViewById(R.id.edittext);
+        textViewTop = findViewById(R.id.textviewTop);
+        editText=findViewById(R.id.edittext);
         divider=findViewById(R.id.divider);
         layoutS=findViewById(R.id.layoutS);
        theme();

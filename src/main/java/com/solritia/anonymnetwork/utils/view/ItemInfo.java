@@ -82,8 +82,8 @@ public class ItemInfo extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        textViewTop = (TextView) findViewById(R.id.textviewTop);
-        textView = (TextView) findViewById(R.id.textviewMain);
+        textViewTop = findViewById(R.id.textviewTop);
+        textView = findViewById(R.id.textviewMain);
         divider=findViewById(R.id.divider);
         layoutS=findViewById(R.id.layoutS);
         iconClick= findViewById(R.id.icon_click);

@@ -80,13 +80,13 @@ public class ItemSelectSex extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-       textViewTop = (TextView) findViewById(R.id.textviewTop);
+       textViewTop = findViewById(R.id.textviewTop);
         divider=findViewById(R.id.divider);
         layoutS=findViewById(R.id.layoutS);
 
-       nullableS = (TextView) findViewById(R.id.sex_nullable);
-       manS = (TextView) findViewById(R.id.sex_man);
-       womanS = (TextView) findViewById(R.id.sex_wooman);
+       nullableS = findViewById(R.id.sex_nullable);
+       manS = findViewById(R.id.sex_man);
+       womanS = findViewById(R.id.sex_wooman);
        // theme() and select() need the child views found above; themeSelectable(0) then marks the
        // first option as the initial choice.
        theme();

@@ -63,13 +63,13 @@ public class RangeBarLib extends FrameLayout {
      * and theme() or clear() would throw.
      */
     public void create(){
-        rangeDec = (LinearLayout) findViewById(R.id.range_dec);
-        textviewTop = (TextView) findViewById(R.id.textviewTop);
-        divider = (FrameLayout) findViewById(R.id.divider);
+        rangeDec = findViewById(R.id.range_dec);
+        textviewTop = findViewById(R.id.textviewTop);
+        divider = findViewById(R.id.divider);
 
-        rangeBar = (RangeSeekBar) findViewById(R.id.seekbar2);
-        maxTV = (TextView) findViewById(R.id.tv_range_max);
-        minTV  = (TextView) findViewById(R.id.tv_range_min);
+        rangeBar = findViewById(R.id.seekbar2);
+        maxTV = findViewById(R.id.tv_range_max);
+        minTV  = findViewById(R.id.tv_range_min);
 
         // Initial thumb values; the labels are only filled once the listener fires.
         rangeBar.setValue(16,100);
@@ -110,7 +110,7 @@ public class RangeBarLib extends FrameLayout {
             rangeDec.setBackground(getResources().getDrawable(R.drawable.input_background_oval_night));
             textviewTop.setTextColor(getResources().getColor(R.color.profile_color_night));
 
-            TextView tv = (TextView) findViewById(R.id.textView2);
+            TextView tv = findViewById(R.id.textView2);
             tv.setTextColor(getResources().getColor(R.color.gray_easy));
 
             maxTV.setTextColor(getResources().getColor(R.color.gray_easy));
@@ -122,7 +122,7 @@ public class RangeBarLib extends FrameLayout {
             rangeDec.setBackground(getResources().getDrawable(R.drawable.input_background_oval));
             textviewTop.setTextColor(getResources().getColor(R.color.banner_profile_text));
 
-            TextView tv = (TextView) findViewById(R.id.textView2);
+            TextView tv = findViewById(R.id.textView2);
             tv.setTextColor(getResources().getColor(R.color.banner_profile_text));
 
             maxTV.setTextColor(getResources().getColor(R.color.banner_profile_text));
@@ -142,7 +142,7 @@ public class RangeBarLib extends FrameLayout {
         maxTV.setTypeface(typeface);
         minTV.setTypeface(typeface);
 
-        TextView tv = (TextView) findViewById(R.id.textView2);
+        TextView tv = findViewById(R.id.textView2);
         tv.setTypeface(typeface);
     }
 

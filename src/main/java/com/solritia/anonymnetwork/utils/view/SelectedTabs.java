@@ -68,9 +68,9 @@ public class SelectedTabs  extends ConstraintLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        linearLayout = (LinearLayout) findViewById(R.id.layout);
-        firstTab = (TextView) findViewById(R.id.textView);
-        secondTab = (TextView) findViewById(R.id.textView1);
+        linearLayout = findViewById(R.id.layout);
+        firstTab = findViewById(R.id.textView);
+        secondTab = findViewById(R.id.textView1);
 
         theme();
         setTextLayout();
