@@ -76,7 +76,7 @@ public class ProfileMenuActivity extends MvpAppCompatActivity implements Profile
     public void createPage() {
         // Same "APP" preferences file that holds STYLE_APP and FRAGMENT_POSITION. Mode 0 is
         // MODE_PRIVATE.
-        sharedPreferencesStyle = getSharedPreferences("APP", 0);
+        sharedPreferencesStyle = getSharedPreferences("APP", Context.MODE_PRIVATE);
         theme();
         arrowBack.setOnClickListener(new View.OnClickListener() {
             @Override
