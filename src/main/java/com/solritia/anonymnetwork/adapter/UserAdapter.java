@@ -34,7 +34,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolderMy> 
     /**
      * The font is loaded once from assets and then shared by all rows of this adapter.
      */
-    Typeface neoTP = null;
+    Typeface phosphateSolid = null;
     private LinkedList<User> users = new LinkedList<>();
     SharedPreferences sharedPreferences;
     private UserAdapter.OnClickListenerDetail mOnClickListenerDetail;
@@ -167,11 +167,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolderMy> 
             if(! (users.getInterestsString() == null)) {
                 this.itemInterestText.setText(users.getInterestsString());
             }
-            if (neoTP == null) {
-                neoTP = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/Phosphate-Solid-02.ttf");
+            if (phosphateSolid == null) {
+                phosphateSolid = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/Phosphate-Solid-02.ttf");
             }
-            this.itemName.setTypeface(neoTP);
-            this.itemFirstWord.setTypeface(neoTP);
+            this.itemName.setTypeface(phosphateSolid);
+            this.itemFirstWord.setTypeface(phosphateSolid);
             // Random background for avatars without a photo
             int colorRes;
             colorRes = R.drawable.avatar_oval_color1;

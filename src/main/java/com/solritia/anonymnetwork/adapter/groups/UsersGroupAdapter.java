@@ -46,7 +46,7 @@ public class UsersGroupAdapter extends RecyclerView.Adapter<UsersGroupAdapter.My
 
     SharedPreferences sharedPreferences;
 
-    private Typeface neoTP;
+    private Typeface phosphateSolid;
 
     private Typeface robotoRegular;
 
@@ -570,12 +570,12 @@ public class UsersGroupAdapter extends RecyclerView.Adapter<UsersGroupAdapter.My
                 itemFirstWord.setText(user.getName());
             }
 
-            if (neoTP == null) {
+            if (phosphateSolid == null) {
 
-                neoTP = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/Phosphate-Solid-02.ttf");
+                phosphateSolid = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/Phosphate-Solid-02.ttf");
             }
 
-            itemFirstWord.setTypeface(neoTP);
+            itemFirstWord.setTypeface(phosphateSolid);
 
             theme();
         }
