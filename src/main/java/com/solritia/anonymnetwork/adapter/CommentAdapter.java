@@ -41,9 +41,9 @@ public class CommentAdapter extends MvpBaseAdapterComments {
 
     User my;
     private LinkedList<Comment> comments = new LinkedList<>();
-    Typeface neoTP = null;
-    Typeface neoTPTitle = null;
-    Typeface neoTPs = null;
+    Typeface sfRegular = null;
+    Typeface sfBold = null;
+    Typeface sfMedium = null;
 
     /**
      * A null list is ignored, so the adapter keeps its previous list; a non-null list is used as
@@ -371,24 +371,24 @@ public class CommentAdapter extends MvpBaseAdapterComments {
             commentDate.setText(getTimeText(date, view.getContext()));
             // Each font is loaded from assets only once and then shared by every holder of this
             // adapter.
-            if (neoTP == null) {
-                neoTP = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/sf/otf/SF-UI-Display-Regular.otf");
+            if (sfRegular == null) {
+                sfRegular = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/sf/otf/SF-UI-Display-Regular.otf");
             }
 
 
-            if (neoTPTitle == null) {
-                neoTPTitle = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/sf/otf/SF-UI-Display-Bold.otf");
+            if (sfBold == null) {
+                sfBold = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/sf/otf/SF-UI-Display-Bold.otf");
 
             }
-            if (neoTPs == null) {
-                neoTPs = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/sf/otf/SF-UI-Display-Medium.otf");
+            if (sfMedium == null) {
+                sfMedium = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/sf/otf/SF-UI-Display-Medium.otf");
             }
-            LikeCommentCount.setTypeface(neoTPs);
-            DislikeCommentCount.setTypeface(neoTPs);
-            itemAnswer.setTypeface(neoTPs);
-            commentDate.setTypeface(neoTP);
-            commentText.setTypeface(neoTP);
-            itemName.setTypeface(neoTPTitle);
+            LikeCommentCount.setTypeface(sfMedium);
+            DislikeCommentCount.setTypeface(sfMedium);
+            itemAnswer.setTypeface(sfMedium);
+            commentDate.setTypeface(sfRegular);
+            commentText.setTypeface(sfRegular);
+            itemName.setTypeface(sfBold);
             // A count of zero hides the label and leaves a single space in it.
             if (comment.getCountLikes() != 0) {
                 LikeCommentCount.setText("" + comment.getCountLikes());
