@@ -72,16 +72,15 @@ public class ParentLevelAdapter extends BaseExpandableListAdapter {
                     if (value instanceof List) {
                         List<String> stringArrays = new ArrayList<>();
                         Collections.addAll(stringArrays, (String[]) ((List) value).toArray(new String[0]));
-                        String[] array1 = mContext.getResources().getStringArray(R.array.history_content);
+                        String[] historyContent = mContext.getResources().getStringArray(R.array.history_content);
                         // Content is paired with titles by index: title i maps to
                         // history_content[i], so history_content must have at least as many items
                         // as each walked list or get throws.
-                        for (int i2 = 0; i2 < stringArrays.size(); i2++) {
-                            List<String> list = Arrays.asList(array1);
+                        for (int j = 0; j < stringArrays.size(); j++) {
+                            List<String> list = Arrays.asList(historyContent);
                             List<String> item = new ArrayList<>();
-                            item.add(list.get(i2));
-                            Map<String, List<String>> mListData_ThirdLevel_Map = this.mListData_ThirdLevel_Map;
-                            String key = stringArrays.get(i2);
+                            item.add(list.get(j));
+                            String key = stringArrays.get(j);
                             mListData_ThirdLevel_Map.put(key, item);
                         }
                     }
