@@ -60,7 +60,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.list_item, null);
         }
         String expandedListText = getChild(listPosition, expandedListPosition).getName();
-        TextView expandedListTextView = (TextView) convertView
+        TextView expandedListTextView = convertView
                 .findViewById(R.id.expandedListItem);
         // Set visible on every bind because the row view may be recycled.
         expandedListTextView.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.list_group, null);
         }
-        TextView listTitleTextView = (TextView) convertView
+        TextView listTitleTextView = convertView
                 .findViewById(R.id.listTitle);
         // Clears the current font family and applies the default bold face.
         listTitleTextView.setTypeface(null, Typeface.BOLD);

@@ -144,7 +144,7 @@ public class ParentLevelAdapter extends BaseExpandableListAdapter {
                     false);
         }
 
-        TextView lblListHeader = (TextView) convertView.findViewById(R.id.listTitle);
+        TextView lblListHeader = convertView.findViewById(R.id.listTitle);
         // Bold is forced on each bind because convertView may be reused from another group.
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);
