@@ -279,7 +279,7 @@ public class UpdateAdapter extends RecyclerView.Adapter<UpdateAdapter.ViewHolder
             SimpleDateFormat onlyDate = new SimpleDateFormat("dd MMM");
             // Entries less than 24 hours old (86,400,000 ms) show as "HH:mm", older ones as "dd
             // MMM", in the default locale and time zone.
-            String s = 86400000 + date > new Date().getTime()? (String) onlyTime.format(date):  (String) onlyDate.format(date);
+            String s = 86400000 + date > new Date().getTime()? onlyTime.format(date):  onlyDate.format(date);
             this.itemDate.setText(s);
         }
 

@@ -78,7 +78,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolderMy> 
      * The id is only used if stable ids are turned on.
      */
     public long getItemId(int i){
-            return (long) getItem(i).getUserId();
+            return getItem(i).getUserId();
     }
 
     /**
