@@ -215,8 +215,7 @@ public class CommentAdapter extends MvpBaseAdapterComments {
         // comments starts non-null and setData never stores null, so this check only guards
         // against direct field writes.
         if (comments == null) return 0;
-        int size = comments.size();
-        return size;
+        return comments.size();
     }
 
     ViewHolder holder;

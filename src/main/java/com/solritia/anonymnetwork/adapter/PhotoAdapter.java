@@ -223,8 +223,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolderMy
         public int dpToPx(int dp) {
             // System display metrics are used, not the view's own resources.
             DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-            int px = (int) (dp * (displayMetrics.density));
-            return px;
+            return (int) (dp * (displayMetrics.density));
         }
     }
 

@@ -75,8 +75,7 @@ public class ProfileMenuAdapter extends RecyclerView.Adapter<ProfileMenuAdapter.
     @Override
     public ViewHolderMy onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_menu, parent, false);
-        ViewHolderMy viewHolderMy = new ViewHolderMy(view);
-        return viewHolderMy;
+        return new ViewHolderMy(view);
     }
 
     @Override

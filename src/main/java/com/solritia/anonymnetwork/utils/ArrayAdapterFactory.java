@@ -17,7 +17,6 @@ public class ArrayAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 
-        TypeAdapter<T> taList=null;
         ArrayAdapter adapter=null;
         try {
             if (type.getRawType() == List.class){
@@ -33,10 +32,7 @@ public class ArrayAdapterFactory implements TypeAdapterFactory {
         }
         // Still null when the type is not a List or the cast failed, so Gson falls back to its
         // default handling.
-        taList = adapter;
-
-
-        return taList;
+        return adapter;
 
 
     }

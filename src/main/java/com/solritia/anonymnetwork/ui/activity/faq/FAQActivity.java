@@ -85,8 +85,7 @@ public class FAQActivity extends MvpActivity implements FaqView {
      * Builds the explicit intent that opens this screen; it takes no extras.
      */
     public static Intent getIntent(Context context) {
-        Intent faqIntent = new Intent(context, FAQActivity.class);
-        return faqIntent;
+        return new Intent(context, FAQActivity.class);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class CategoryGroupActivity extends MvpAppCompatActivity implements Categ
     CategoryGroupPresenter mCategoryGroupPresenter;
 
     public static Intent getIntent(Context context) {
-        Intent categoryGroupIntent = new Intent(context, CategoryGroupActivity.class);
-        return categoryGroupIntent;
+        return new Intent(context, CategoryGroupActivity.class);
     }
 
     @ProvidePresenter
