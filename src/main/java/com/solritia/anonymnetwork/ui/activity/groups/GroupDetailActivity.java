@@ -632,17 +632,16 @@ public class GroupDetailActivity extends MvpAppCompatActivity implements
             actionButton.setImageDrawable(pointsNight);
 
             collapsingToolbarLayout.setContentScrimColor(white);
-            GroupDetailActivity activity = this;
             // Each call to theme() adds another listener; it is called once from createPage.
             appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
                 // The difference is zero exactly when the scroll offset equals the total scroll
                 // range, that is, fully collapsed.
                 if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
-                    activity.arrowBack.setImageDrawable(activity.backLight);
-                    activity.actionButton.setImageDrawable(activity.pointsLight);
+                    arrowBack.setImageDrawable(backLight);
+                    actionButton.setImageDrawable(pointsLight);
                 } else {
-                    activity.arrowBack.setImageDrawable(activity.backNight);
-                    activity.actionButton.setImageDrawable(activity.pointsNight);
+                    arrowBack.setImageDrawable(backNight);
+                    actionButton.setImageDrawable(pointsNight);
                 }
             });
 
