@@ -1,5 +1,6 @@
 package com.solritia.anonymnetwork.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
@@ -139,7 +140,7 @@ public class ProfileMenuAdapter extends RecyclerView.Adapter<ProfileMenuAdapter.
             ButterKnife.bind(this, view);
             if (sharedPreferences == null) {
                 // Mode 0 is private mode.
-                sharedPreferences = view.getContext().getSharedPreferences("APP", 0);
+                sharedPreferences = view.getContext().getSharedPreferences("APP", Context.MODE_PRIVATE);
             }
         }
 

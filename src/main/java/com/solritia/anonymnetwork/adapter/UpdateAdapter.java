@@ -288,7 +288,7 @@ public class UpdateAdapter extends RecyclerView.Adapter<UpdateAdapter.ViewHolder
             this.view = view;
             ButterKnife.bind(this, view);
             // Stored on the outer adapter, so every holder shares the last preferences read.
-            sharedPreferences = view.getContext().getSharedPreferences("APP", 0);
+            sharedPreferences = view.getContext().getSharedPreferences("APP", Context.MODE_PRIVATE);
         }
 
         /**

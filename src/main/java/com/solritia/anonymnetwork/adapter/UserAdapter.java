@@ -1,5 +1,6 @@
 package com.solritia.anonymnetwork.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
@@ -243,7 +244,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolderMy> 
             this.view = view;
             ButterKnife.bind(this, view);
             if(sharedPreferences == null){
-                sharedPreferences = view.getContext().getSharedPreferences("APP", 0);
+                sharedPreferences = view.getContext().getSharedPreferences("APP", Context.MODE_PRIVATE);
             }
         }
     }
