@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,7 +280,7 @@ public class UpdateAdapter extends RecyclerView.Adapter<UpdateAdapter.ViewHolder
             SimpleDateFormat onlyDate = new SimpleDateFormat("dd MMM");
             // Entries less than 24 hours old (86,400,000 ms) show as "HH:mm", older ones as "dd
             // MMM", in the default locale and time zone.
-            String s = 86400000 + date > new Date().getTime()? onlyTime.format(date):  onlyDate.format(date);
+            String s = DateUtils.DAY_IN_MILLIS + date > new Date().getTime()? onlyTime.format(date):  onlyDate.format(date);
             this.itemDate.setText(s);
         }
 
