@@ -14,7 +14,7 @@ import io.realm.RealmConfiguration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Parts the jobs rest on: the kept sign-in. */
+/** Parts the features rest on: the kept sign-in. */
 public class AppPartsTest extends AppTest {
 
     @Test

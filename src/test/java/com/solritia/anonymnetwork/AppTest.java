@@ -387,7 +387,7 @@ public abstract class AppTest {
         }
     }
 
-    /** A field that the object's class declares, e.g. a screen's own presenter for a job that no control reaches. */
+    /** A field that the object's class declares, e.g. a screen's own presenter for a feature that no control reaches. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);

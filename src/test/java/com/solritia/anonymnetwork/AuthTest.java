@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 1-4: the first-run country pick, sign in, the sign-up rules, skipping registration. */
+/** The first-run country pick, sign in, the sign-up rules, skipping registration. */
 public class AuthTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 68-71: the group page, moderation of its posts, members and join requests, invitations. */
+/** The group page, moderation of its posts, members and join requests, invitations. */
 public class GroupPageTest extends GroupTestBase {
 
     private static GroupDetailActivity open(Group group) throws Exception {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 63-67: the group store, top / my / category lists, the category tab and picker, search, create and edit. */
+/** The group store, top / my / category lists, the category tab and picker, search, create and edit. */
 public class GroupsTest extends GroupTestBase {
 
     private MainActivity main;

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 36-43: profiles with their posts, messaging and moderating from a profile, editing the own profile,
+/** Profiles with their posts, messaging and moderating from a profile, editing the own profile,
  *  the photo gallery, the password, profile settings and logout, the full-screen avatar. */
 public class ProfileTest extends AppTest {
 

@@ -20,7 +20,7 @@ import com.solritia.anonymnetwork.ui.activity.faq.FAQActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 72 (FAQ) and 73 (app settings), both reached from the drawer's settings item. */
+/** The FAQ and the app settings, both reached from the drawer's settings item. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6-10: the main shell (drawer, day/night, unread badge, push token, live banner, bell). */
+/** The main shell (drawer, day/night, unread badge, push token, live banner, bell). */
 public class ShellTest extends AppTest {
 
     @Test

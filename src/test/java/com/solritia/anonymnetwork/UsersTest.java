@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 32-35: the users list (all and online), search by name, the filter, complaints and profiles from a list. */
+/** The users list (all and online), search by name, the filter, complaints and profiles from a list. */
 public class UsersTest extends AppTest {
 
     @Test
