@@ -918,7 +918,7 @@ public class CreateActivity extends MvpAppCompatActivity implements CreateView, 
                 secondContainer1.setVisibility(View.VISIBLE);
                 thirdContainer.setVisibility(View.GONE);
                 // Image-first posts return straight to their image card instead of advancing, and
-                // the step is set directly to 4.
+                // setStepPage(4) shows the chosen photo on it; the step itself stays.
                 mCreatePresenter.setStepPage(4);
 
             }
