@@ -127,25 +127,22 @@ public class UsersPresenter extends MvpPresenter<UsersView> {
             filter.setCount(count);
             filter.setOffset(offset);
             currentCall = App.getApi().getByName(token, locale, country, filter);
-            currentCall.enqueue(usersCallback);
         } else if (userFilter != null) {
             userFilter.setCount(count);
             userFilter.setOffset(offset);
             currentCall = App.getApi().getUsersFilter(token, locale, country, userFilter);
-            currentCall.enqueue(usersCallback);
         } else if (type == 2) {
             UserFilter filter = new UserFilter();
             filter.setCount(count);
             filter.setOffset(offset);
             currentCall = App.getApi().getRecent(token, locale, country, filter);
-            currentCall.enqueue(usersCallback);
         } else {
             UserFilterModel model = new UserFilterModel();
             model.setCount(count);
             model.setOffset(offset);
             currentCall = App.getApi().getUsers(token, locale, country, model);
-            currentCall.enqueue(usersCallback);
         }
+        currentCall.enqueue(usersCallback);
     }
 
     private Callback<ResponseUsers> usersCallback = new Callback<ResponseUsers>() {
