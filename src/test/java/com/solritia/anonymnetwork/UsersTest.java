@@ -164,19 +164,7 @@ public class UsersTest extends AppTest {
         RecyclerView rv = search.findViewById(R.id.rvUsers);
         ((EditText) search.findViewById(R.id.search)).setText("bob");
         waitFor(() -> names(rv).contains("Bob"));
-        row(rv, "Bob").performLongClick();
-        chooseDialogItem(0);
-        waitForToast(R.string.compline_success);
-    }
-
-    @Test
-    public void holdingAUserInTheSearchOpensOnlyTheOptions() throws Exception {
-        registerOtherUser("bob", "Bob");
-        signUp("alice", "Alice");
-        SearchUsersActivity search = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
-        RecyclerView rv = search.findViewById(R.id.rvUsers);
-        ((EditText) search.findViewById(R.id.search)).setText("bob");
-        waitFor(() -> names(rv).contains("Bob"));
+        // pressed, held and released: only the options open
         View row = row(rv, "Bob");
         long down = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -185,6 +173,8 @@ public class UsersTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(search).getNextStartedActivity());
+        chooseDialogItem(0);
+        waitForToast(R.string.compline_success);
     }
 
     // ---- helpers ----
