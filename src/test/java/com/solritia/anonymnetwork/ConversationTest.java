@@ -64,6 +64,9 @@ public class ConversationTest extends AppTest {
         waitFor(() -> messagesOf(bob, alice.getUserId()).size() == 2);
         assertEquals("hello bob", messagesOf(bob, alice.getUserId()).get(0).getText());
         waitFor(() -> adapter(chat).getItem(0).getStatus() == 0);
+        // alice's first message in the dialog is kept on the phone with the dialog's row
+        waitFor(() -> stored("SELECT text FROM messages WHERE text = ?", "hello bob") != null);
+        assertEquals("Bob", stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId()));
 
         // an empty field turns send into the photo picker
         chat.findViewById(R.id.send).performClick();

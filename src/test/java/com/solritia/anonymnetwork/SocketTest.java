@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.solritia.anonymnetwork.model.Messages;
+import com.solritia.anonymnetwork.model.User;
 import com.solritia.anonymnetwork.ui.activity.MainActivity;
 import com.solritia.anonymnetwork.ui.activity.users.UserNewActivity;
 
@@ -80,6 +82,18 @@ public class SocketTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> App.getInstance().isSocketConnected());
         assertTrue(App.getInstance().isSocketConnected());
+    }
+
+    @Test
+    public void aMessageTheConnectionSavesIsStoredWithItsDialog() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        sendMessage(bob, alice.getUserId(), 1, "hi alice");
+        Messages message = ConversationTest.messagesOf(alice, bob.getUserId()).get(0);
+
+        App.getSocket().saveMessage(message);
+        assertEquals("hi alice", stored("SELECT text FROM messages WHERE id = ?", message.getId()));
+        assertEquals("Bob", stored("SELECT title FROM dialogs WHERE id = ?", bob.getUserId()));
     }
 
     /** Signs up on the sign-up screen, which then finishes and stops as on a device. */

@@ -18,10 +18,20 @@ import com.solritia.anonymnetwork.model.Like;
 import com.solritia.anonymnetwork.model.Messages;
 import com.solritia.anonymnetwork.model.Post;
 import com.solritia.anonymnetwork.model.Read;
+import com.solritia.anonymnetwork.model.database.DialogDb;
+import com.solritia.anonymnetwork.model.database.DialogDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.MessageDb;
+import com.solritia.anonymnetwork.model.database.MessageDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.UserDb;
+import com.solritia.anonymnetwork.model.database.UserDbSQLiteTypeMapping;
 import com.solritia.anonymnetwork.model.socket.SocketMessage;
 import com.solritia.anonymnetwork.utils.database.DBHelper;
+import com.solritia.anonymnetwork.utils.database.DialogsDeleteResolver;
+import com.solritia.anonymnetwork.utils.database.DialogsGetResolver;
+import com.solritia.anonymnetwork.utils.database.DialogsPutResolver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.pushtorefresh.storio3.sqlite.SQLiteTypeMapping;
 import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
 import com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite;
 
@@ -207,7 +217,16 @@ public class SocketConnection implements ClientWebSocket.MessageListener {
 
     public void saveMessage(Messages messages) {
         if (storIOSQLite == null) {
-            storIOSQLite = DefaultStorIOSQLite.builder().sqliteOpenHelper(new DBHelper(App.getInstance())).build();
+            storIOSQLite = DefaultStorIOSQLite.builder().sqliteOpenHelper(new DBHelper(App.getInstance()))
+                    .addTypeMapping(Dialogs.class, SQLiteTypeMapping.<Dialogs>builder()
+                            .putResolver(new DialogsPutResolver())
+                            .getResolver(new DialogsGetResolver())
+                            .deleteResolver(new DialogsDeleteResolver())
+                            .build())
+                    .addTypeMapping(MessageDb.class, new MessageDbSQLiteTypeMapping())
+                    .addTypeMapping(UserDb.class, new UserDbSQLiteTypeMapping())
+                    .addTypeMapping(DialogDb.class, new DialogDbSQLiteTypeMapping())
+                    .build();
         }
         int myId = App.getInstance().getMyId();
         messages.setOwner_id(messages.getUser().getUserId());

@@ -57,6 +57,11 @@ import com.solritia.anonymnetwork.utils.database.DBHelper;
 import com.solritia.anonymnetwork.utils.database.DialogsDeleteResolver;
 import com.solritia.anonymnetwork.utils.database.DialogsGetResolver;
 import com.solritia.anonymnetwork.utils.database.DialogsPutResolver;
+import com.solritia.anonymnetwork.model.database.DialogDb;
+import com.solritia.anonymnetwork.model.database.DialogDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.MessageDbSQLiteTypeMapping;
+import com.solritia.anonymnetwork.model.database.UserDb;
+import com.solritia.anonymnetwork.model.database.UserDbSQLiteTypeMapping;
 import com.solritia.anonymnetwork.utils.database.MessagesDeleteResolver;
 import com.solritia.anonymnetwork.utils.database.MessagesGetResolver;
 import com.solritia.anonymnetwork.utils.database.MessagesPutResolver;
@@ -238,6 +243,9 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
                         .getResolver(new DialogsGetResolver())
                         .deleteResolver(new DialogsDeleteResolver())
                         .build())
+                .addTypeMapping(MessageDb.class, new MessageDbSQLiteTypeMapping())
+                .addTypeMapping(UserDb.class, new UserDbSQLiteTypeMapping())
+                .addTypeMapping(DialogDb.class, new DialogDbSQLiteTypeMapping())
                 .build();
         // Создаём список для списка сообщений
         mMessageAdapter = new MessageAdapter(mMessagePresenter.getType(), this);
@@ -727,8 +735,8 @@ public class MessageActivity extends MvpAppCompatActivity implements MessageView
                             .query("SELECT messages.*, users.id AS user_id, users.avatar, users.name FROM messages JOIN users ON messages.owner_id = users.id WHERE messages.owner_id = ? AND messages.target_id = ? ORDER BY messages.id DESC")
                             .args(App.getInstance().getMyId(), mMessagePresenter.getOwner_id()).build()).prepare().executeAsBlocking();
             // With no earlier message, a Dialogs row is created instead, carrying this message as
-            // its last message. In that branch the message itself is not put. getDialogModel()
-            // must be non-null here.
+            // its last message; its put stores the message too. getDialogModel() must be non-null
+            // here.
             if (oldMessage == null) {
                 Dialogs dialogs = new Dialogs();
                 dialogs.setImage(mMessagePresenter.getDialogModel().getImage());
