@@ -117,6 +117,21 @@ public class GroupChatTest extends AppTest {
     }
 
     @Test
+    public void scrollingUpTheChatScreenLoadsTheNextPage() throws Exception {
+        User bob = registerOtherUser("bob", "Bob");
+        User alice = signUpAndWaitForSocket("alice", "Alice");
+        // a page holds 100 messages
+        for (int i = 0; i <= 100; i++) sendMessage(bob, alice.getUserId(), 1, "message " + i);
+
+        ChatActivity chat = openChatScreen(alice, bob.getUserId(), "1");
+        RecyclerView list = chat.findViewById(R.id.rvChat);
+        waitFor(() -> list.getAdapter().getItemCount() >= 100);
+        list.scrollToPosition(99);
+        waitFor(() -> list.getAdapter().getItemCount() == 101);
+        assertEquals("message 0", chatText(list, 100));
+    }
+
+    @Test
     public void chatScreenReadsSendsAndDeletesInADialog() throws Exception {
         User bob = registerOtherUser("bob", "Bob");
         User alice = signUpAndWaitForSocket("alice", "Alice");
@@ -128,6 +143,8 @@ public class GroupChatTest extends AppTest {
         assertEquals("hi", chatText(list, 0));
         assertEquals("Bob", ((TextView) chat.findViewById(R.id.message_toolbar_name)).getText().toString());
 
+        // messages are dated to the second, and the list keeps that order when it reloads
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
         ((EditText) chat.findViewById(R.id.message)).setText("hello");
         chat.findViewById(R.id.send).performClick();
         waitFor(() -> ConversationTest.messagesOf(bob, alice.getUserId()).size() == 2);
@@ -141,11 +158,14 @@ public class GroupChatTest extends AppTest {
         waitFor(() -> row(list, 0).findViewById(R.id.item_message_status).getVisibility() == View.GONE);
 
         // a long press offers to delete bob's message
+        int hiId = messagesOf(alice, bob.getUserId()).get(1).getId();
         assertEquals("hi", chatText(list, 1));
         row(list, 1).findViewById(R.id.item_message_container).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         waitFor(() -> ConversationTest.messagesOf(alice, bob.getUserId()).size() == 1);
+        // and no longer kept on the phone, so that no reload of the list shows it again
+        assertTrue(MessageModel.getById(hiId).isEmpty());
 
         chat.findViewById(R.id.more).performClick();
         chooseMenuItem(chat, R.id.block);
@@ -212,6 +232,8 @@ public class GroupChatTest extends AppTest {
         save.performClick();
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        // the screen closes as it sends the invitations
+        waitFor(() -> chatsOf(bob).size() == 1);
         JsonObject room = chatsOf(bob).get(0).getAsJsonObject();
         assertEquals("Room", room.get("title").getAsString());
         assertTrue(room.get("image").getAsString().length() > 0);

@@ -647,7 +647,7 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
      */
     public void getNextPage() {
         offset += count;
-        getMessages();
+        getDialogsMore(dialog_id, owner_id, type);
     }
 
     public String getType() {
@@ -733,5 +733,6 @@ public class ChatPresenter extends MvpPresenter<ChatView> {
     }
 
     private void onGetMsgCompleteMore() {
+        onGetMsgComplete();
     }
 }

@@ -959,9 +959,10 @@ public class ChatActivity extends MvpActivity implements ChatView, ChatAdapter.O
                         (dialog, id) -> dialog.cancel())
                 .setPositiveButton(getString(R.string.Yes),
                         (dialog, id) -> {
-                            // The message is removed from the list right away, before the server
-                            // delete is confirmed.
+                            // The message is removed from the list and the phone's store right away,
+                            // before the server delete is confirmed.
                             mChatAdapter.removeMessage(messageModel);
+                            messageModel.delete();
                             mChatPresenter.delete(messageModel.getUser().getUserId(), messageModel.getmId());
                         });
         AlertDialog alert = builder.create();
