@@ -32,8 +32,7 @@ public class ComplainPresenter extends MvpPresenter<ComplainView> {
         App.getApi().complaine(App.getInstance().getToken(), response).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
-                // Any non-null body counts as success; the body's own error flag is not examined.
-                if(response.body() != null) {
+                if(response.body() != null && !response.body().getError()) {
                     getViewState().getToast(R.string.compline_success);
                 } else {
                     getViewState().getToast(R.string.compline_error);
